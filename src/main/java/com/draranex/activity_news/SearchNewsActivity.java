@@ -1,0 +1,53 @@
+package com.draranex.activity_news;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+
+import com.draranex.base.BaseActivity;
+import com.draranex.fragment.SearchNewsItemFragment;
+
+@SuppressLint("InflateParams")
+public class SearchNewsActivity extends BaseActivity {
+	SearchNewsItemFragment newsFragment;
+
+	/**
+	 * Uses the title bar fields inherited from BaseActivity. WRAP_CONTENT lets the right text size
+	 * itself to its label.
+	 */
+	private void initTitleBar() {
+		titleView.setText("新闻搜索");
+		rightButton.setVisibility(View.VISIBLE);
+		rightText.setText("编辑");
+		rightText.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
+		rightButton.setOnClickListener(new RightButtonClickListener(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_search_news);
+		initTitleBar();
+		dividerView = findViewById(R.id.view_divider);
+		newsFragment = new SearchNewsItemFragment();
+		// A new fragment is added on every onCreate, including recreation.
+		getSupportFragmentManager().beginTransaction()
+				.a(R.id.frame_layout, newsFragment).a();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.action_settings) {
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

@@ -1,0 +1,35 @@
+package com.draranex.base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.draranex.objectModel.NewsJson;
+import com.draranex.twApplication.TWApplication;
+
+public class NewsItemBaseFragment$NewsTitleSelectedReceiver extends
+		BroadcastReceiver {
+
+	final NewsItemBaseFragment fragment;
+
+	public NewsItemBaseFragment$NewsTitleSelectedReceiver(
+			NewsItemBaseFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+
+		if (TWApplication.newsManager != null) {
+			NewsJson news = TWApplication.newsManager.getCurrentNews();
+			if (news != null) {
+				fragment.markSelected(news);
+				fragment.adapter.notifyDataSetChanged();
+				fragment.listView.setSelection(fragment.selectedId);
+			}
+		}
+
+	}
+
+}

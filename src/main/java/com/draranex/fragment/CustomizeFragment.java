@@ -1,0 +1,116 @@
+package com.draranex.fragment;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.draranex.R;
+import com.draranex.activity_news.NewsDetialActivity;
+import com.draranex.adapter.NewsListAdapter2;
+import com.draranex.base.NewsItemBaseFragment;
+import com.draranex.util.ApiClient;
+import com.draranex.util.UserPrefs;
+import com.draranex.view.XListView;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class CustomizeFragment extends NewsItemBaseFragment {
+
+	private View rootView;
+
+	TextView emptyView;
+
+	ExecutorService executor2 = Executors.newSingleThreadExecutor();
+	Handler handler2 = new Handler();
+
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
+	private void initAdapter() {
+
+		emptyView = (TextView) rootView.findViewById(R.id.empty_textview);
+		emptyView.setVisibility(View.GONE);
+		listView = (XListView) rootView.findViewById(R.id.news_list_view);
+		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+		listView.setDividerHeight(0);
+		listView.setPullRefreshEnable(false);
+		listView.setXListViewListener(new CustomizeListViewListener(this));
+
+		listView.setOnItemClickListener(new CustomizeItemClickListener(this));
+	}
+
+	private void initAdapter2() {
+		adapter = new NewsListAdapter2(j(), this);
+		listView.setAdapter(adapter);
+	}
+
+	protected void requestNews() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("accessToken", UserPrefs.getAccessToken(j()));
+		params.put("page", String.valueOf(pageIndex));
+		ApiClient.request(j(), params,
+				"http://admin.newsapp.example/index.php/api/interface/acanNew",
+				new CustomizeNewsCallback(this));
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		registerLoadMoreReceiver();
+
+		rootView = inflater.inflate(R.layout.customize_fragment, container,
+				false);
+		initAdapter();
+		initAdapter2();
+		startRefresh();
+
+		return rootView;
+	}
+
+	@Override
+	public void loadData() {
+		requestNews();
+	}
+
+	@Override
+	public void scrollToPosition(int position) {
+		Intent intent = new Intent(j(), NewsDetialActivity.class);
+		intent.putParcelableArrayListExtra("list", newsList);
+		intent.putExtra("position", position - 1);
+		intent.putExtra("channelName", channelName);
+		startActivity(intent);
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		channelName = "customize";
+		super.a(savedInstanceState);
+	}
+
+	@Override
+	public void d() {
+
+		super.d();
+	}
+
+	@Override
+	public void t() {
+		if (executor2 != null)
+			executor2.shutdown();
+		super.t();
+	}
+}

@@ -1,0 +1,159 @@
+package com.draranex.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.draranex.R;
+import com.draranex.db.DataManager;
+import com.draranex.objectModel.NewsJson;
+import com.draranex.util.DownloadManager2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 下载列表
+ */
+@SuppressLint("InflateParams")
+public class DownloadingFragment extends Fragment {
+
+	private View rootView;
+
+	List<NewsJson> newsList;
+	private List<NewsJson> loadedNews;
+	TextView emptyView;
+	private ListView listView;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
+	DownloadingAdapter adapter;
+	private DownloadedHistoryReceiver downloadedReceiver;
+	private DownloadingCompleteReceiver downloadReceiver;
+
+	private DataManager newsDao;
+
+	DownloadChangeListener listener;
+
+	private void registerReceivers() {
+
+		if (downloadedReceiver == null) {
+			downloadedReceiver = new DownloadedHistoryReceiver(this);
+			IntentFilter filter = new IntentFilter(
+					"com.twapp.downloadedHistory");
+			j().registerReceiver(downloadedReceiver, filter);
+		}
+
+		if (downloadReceiver == null) {
+			downloadReceiver = new DownloadingCompleteReceiver(this);
+			IntentFilter filter = new IntentFilter("com.twapp.downloadComplete");
+			j().registerReceiver(downloadReceiver, filter);
+		}
+	}
+
+	private void unregisterReceivers() {
+		j().unregisterReceiver(downloadedReceiver);
+		j().unregisterReceiver(downloadReceiver);
+	}
+
+	private void initData() {
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(j()));
+		displayOptions = new DisplayImageOptions.Builder()
+				.a(R.drawable.default_picture).c(R.drawable.default_picture)
+				.b(R.drawable.default_picture).imageScaleType(ImageScaleType.EXACTLY)
+				.a(true).b(true).build();
+
+		adapter = new DownloadingAdapter(this);
+		newsList = new ArrayList<NewsJson>();
+
+		newsDao = DataManager.getInstance(j());
+	}
+
+	private void onDownloadComplete(NewsJson news) {
+		refreshData();
+
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
+	}
+
+	// Shows the running downloads followed by the stored ones.
+	final void refreshData() {
+		loadedNews = newsDao.loadNews();
+		newsList.clear();
+
+		newsList.addAll(DownloadManager2.downloadingList);
+		newsList.addAll(loadedNews);
+		adapter.notifyDataSetChanged();
+
+		if (newsList.size() == 0)
+			emptyView.setVisibility(View.VISIBLE);
+		else
+			emptyView.setVisibility(View.GONE);
+	}
+
+	private void initViews() {
+
+		listView = (ListView) rootView.findViewById(R.id.downloading_listview);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new DownloadingItemClickListener(this));
+		emptyView = (TextView) rootView.findViewById(R.id.downloading_empty_textview);
+		if (newsList.size() == 0) {
+			emptyView.setVisibility(View.VISIBLE);
+		}
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.downloading_fragment, container,
+				false);
+
+		initViews();
+		registerReceivers();
+		refreshData();
+
+		return rootView;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		initData();
+		super.a(savedInstanceState);
+	}
+
+	public void setListener(DownloadChangeListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void r() {
+		super.r();
+		if (newsList.size() > 0) {
+			emptyView.setVisibility(View.GONE);
+		} else {
+			emptyView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void t() {
+		super.t();
+		unregisterReceivers();
+		loadedNews.clear();
+		newsList.clear();
+		loadedNews = null;
+		newsList = null;
+
+	}
+}

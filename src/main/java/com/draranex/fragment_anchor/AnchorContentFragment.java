@@ -1,0 +1,250 @@
+package com.draranex.fragment_anchor;
+
+import android.app.Activity;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.draranex.R;
+import com.draranex.adapter.AnchorNewsAdapter;
+import com.draranex.abstractClass.FragmentInfo;
+import com.draranex.util.ApiClient;
+import com.draranex.objectModel.NewsJson;
+import com.draranex.twApplication.TWApplication;
+import com.draranex.view.MyRecycleView;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 台标题新闻fragment
+ */
+public class AnchorContentFragment extends FragmentInfo {
+
+    private String channelId;
+
+    private View rootView;
+
+    TextView emptyView;
+    MyRecycleView recyclerView;
+    ProgressBar progressBar;
+    AnchorNewsAdapter adapter;
+
+    int pageNumber;
+
+    LinearLayoutManager layoutManager;
+
+    /**
+     * Single worker thread, so queued tasks run one at a time in submission order. After shutdown
+     * in t() it takes no new work, which is why every submission first checks isShutdown().
+     */
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    private LoadMoreReceiver loadMoreReceiver;
+    private NewsTitleSelectedReceiver titleSelectedReceiver;
+    private AnchorCommentListener listener;
+    boolean loading = false;
+
+    public AnchorContentFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Both receivers hold a reference to this fragment and stay registered until
+     * unregisterReceivers() runs in t().
+     */
+    private void registerReceivers() {
+
+        loadMoreReceiver = new LoadMoreReceiver(AnchorContentFragment.this);
+        j().registerReceiver(loadMoreReceiver,
+                new IntentFilter("com.twapp.loadMoreData"));
+
+        titleSelectedReceiver = new NewsTitleSelectedReceiver(AnchorContentFragment.this);
+        if (j() != null)
+            j().registerReceiver(titleSelectedReceiver,
+                    new IntentFilter("com.twapp.newsTitleSelectedReceiver"));
+    }
+
+    /**
+     * Only receivers that were actually created are unregistered.
+     */
+    private void unregisterReceivers() {
+        if (loadMoreReceiver != null) {
+            j().unregisterReceiver(loadMoreReceiver);
+        }
+        if (titleSelectedReceiver != null) {
+            j().unregisterReceiver(titleSelectedReceiver);
+        }
+    }
+
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     * @param channelId
+     * @return A new instance of fragment AnchorContentFragment.
+     */
+    public static AnchorContentFragment newInstance(String channelId) {
+        // Stored under "id", the key a(Bundle) reads back.
+        AnchorContentFragment fragment = new AnchorContentFragment();
+        Bundle args = new Bundle();
+        args.putString("id", channelId);
+        fragment.g(args);
+        return fragment;
+    }
+
+    private void bindViews() {
+        emptyView = (TextView) rootView.findViewById(R.id.empty_view);
+        recyclerView = (MyRecycleView) rootView.findViewById(R.id.recycler_view);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+    }
+
+    private void setupRecyclerView() {
+        adapter = new AnchorNewsAdapter(j(), this);
+        layoutManager = new LinearLayoutManager(j());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setCanRefresh(false);
+        recyclerView.setOnLoadMoreDataListener(new LoadMoreListener(this));
+
+        // Paging restarts at page 1 and the list is emptied before the first request, so a
+        // recreated view does not append to items from an earlier view.
+        pageNumber = 1;
+        newsList.clear();
+
+        loadData();
+    }
+
+    /**
+     * The request uses the current pageNumber, so callers set it before calling. Without
+     * limitEnabled no "limit" is sent and the server's default page size applies.
+     */
+    final void loadData() {
+        Map<String, String> params = new HashMap<>();
+        params.put("ac_id", String.valueOf(channelId));
+        if (TWApplication.limitEnabled) {
+            params.put("limit", "20");
+        }
+        params.put("page", String.valueOf(pageNumber));
+
+        ApiClient.request(j(), params, "http://admin.newsapp.example/index.php/api/interface/Actinfo", new ActInfoCallback(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_anchor_content, container, false);
+
+        bindViews();
+
+        setupRecyclerView();
+
+        return rootView;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        try {
+            // The host activity must implement AnchorCommentListener; otherwise attaching fails
+            // with a ClassCastException.
+            listener = (AnchorCommentListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString() + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        channelName = "parts";
+        // Arguments give the initial id. A saved state, when present, overrides the id and also
+        // restores channelName.
+        if (i() != null) {
+            channelId = i().getString("id");
+        }
+        if (savedInstanceState != null) {
+            channelId = savedInstanceState.getString("id");
+        }
+
+        if (savedInstanceState != null) {
+            channelId = savedInstanceState.getString("id");
+            channelName = savedInstanceState.getString("channelName");
+        }
+
+        registerReceivers();
+    }
+
+    /**
+     * Marks the item whose id matches: its titlePosition becomes its own index and selectedId
+     * holds that index. Every other item gets -1. Example: three items, match at index 1 gives
+     * titlePositions -1, 1, -1 and selectedId 1. A null selection changes nothing.
+     */
+    protected void updateTitleSelection(NewsJson selectedItem) {
+        if (selectedItem != null) {
+            for (int i = 0; i < newsList.size(); i++) {
+                NewsJson newsJson = newsList.get(i);
+                if (newsJson.id.equals(selectedItem.id)) {
+
+                    selectedId = i;
+                    newsList.get(i).titlePosition = i;
+
+                } else {
+                    newsList.get(i).titlePosition = -1;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        // Drops the reference to the activity.
+        listener = null;
+    }
+
+    @Override
+    public void e() {
+        super.e();
+
+        if (TWApplication.newsManager != null) {
+            // The Thread is only used as a Runnable. The executor calls its run() on its own
+            // worker, and the Thread itself is never started.
+            Thread thread = new Thread(new PageLoader(AnchorContentFragment.this));
+            if (!executor.isShutdown()) {
+                executor.execute(thread);
+            }
+        }
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        // Keys match those read in a(Bundle).
+        outState.putString("id", channelId);
+        outState.putString("channelName", channelName);
+        super.e(outState);
+
+    }
+
+    @Override
+    public void t() {
+
+        // shutdown() lets tasks already queued finish but accepts no new ones.
+        unregisterReceivers();
+
+        if (executor != null) {
+            executor.shutdown();
+        }
+
+        super.t();
+    }
+
+}

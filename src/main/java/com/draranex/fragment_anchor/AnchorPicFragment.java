@@ -1,0 +1,143 @@
+package com.draranex.fragment_anchor;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.draranex.R;
+import com.draranex.adapter.PicGridAdapter;
+import com.draranex.adapter.RecyclerItemDecoration;
+import com.draranex.view.MyRecycleView;
+
+import java.util.ArrayList;
+
+/**
+ *  直播间图片fragment
+ */
+public class AnchorPicFragment extends Fragment {
+
+    private LoadImagesTask loadTask;
+
+    public ArrayList<String> imageList = new ArrayList<>();
+
+    String imageUrls;
+
+    private View rootView;
+    private MyRecycleView recyclerView;
+    ProgressBar progressBar;
+    TextView emptyView;
+    PicGridAdapter picAdapter;
+
+
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     * @param type
+     * @return A new instance of fragment AnchorPicFragment.
+     */
+    public static AnchorPicFragment newInstance(String type) {
+        AnchorPicFragment fragment = new AnchorPicFragment();
+        Bundle args = new Bundle();
+        // Saved under "images". a(Bundle) reads it back, and a saved state takes precedence.
+        args.putString("images", type);
+        fragment.g(args);
+        return fragment;
+    }
+
+    public AnchorPicFragment() {
+        // Required empty public constructor
+    }
+
+    private void bindViews() {
+        recyclerView = (MyRecycleView) rootView.findViewById(R.id.pic_recycler_view);
+        emptyView = (TextView) rootView.findViewById(R.id.empty_view);
+        // Hidden at first and shown only when there is no image string.
+        emptyView.setVisibility(View.GONE);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+    }
+
+    private void setupRecyclerView() {
+        picAdapter = new PicGridAdapter(j(), this);
+        // Three columns per row.
+        recyclerView.setLayoutManager(new GridLayoutManager(j(), 3));
+        recyclerView.a(new RecyclerItemDecoration(j()));
+        recyclerView.setCanRefresh(false);
+        recyclerView.setCanLoadMore(true);
+        recyclerView.setAdapter(picAdapter);
+
+        // Any earlier task is cancelled before a new one starts, so a recreated view never has two
+        // loads running.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+
+        // Only a null string counts as "no images". An empty string still starts a load task.
+        if (imageUrls != null) {
+            loadTask = new LoadImagesTask(this);
+            loadTask.execute();
+        }else{
+            emptyView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_anchor_pic, container, false);
+
+        bindViews();
+
+        setupRecyclerView();
+
+        return rootView;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (i() != null) {
+            imageUrls = i().getString("images");
+        }
+        if(savedInstanceState != null){
+            imageUrls = savedInstanceState.getString("images");
+        }
+    }
+
+    @Override
+    public void d() {
+        super.d();
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        outState.putString("images",  imageUrls);
+        super.e(outState);
+    }
+
+    @Override
+    public void t() {
+        // The pending load is cancelled before super.t() and the reference dropped.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+
+        super.t();
+    }
+
+}
