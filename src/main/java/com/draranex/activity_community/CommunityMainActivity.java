@@ -57,9 +57,9 @@ public class CommunityMainActivity extends AppCompatActivity {
      * crop that reports back as REQUEST_CROP_RESULT. REQUEST_GALLERY, REQUEST_CAMERA and
      * REQUEST_MULTI_PICK go to PublishActivity. Each value must stay distinct.
      */
-    private final int REQUEST_GALLERY = 100, REQUEST_CAMERA = 200, REQUEST_MULTI_PICK = 300,
+    final int REQUEST_GALLERY = 100, REQUEST_CAMERA = 200, REQUEST_MULTI_PICK = 300,
             REQUEST_MULTI_CROP = 400, REQUEST_CROP_RESULT = 500, REQUEST_CAPTURE_CROP = 600;
-    private final String IMAGE_MIME_TYPE = "image/*";
+    final String IMAGE_MIME_TYPE = "image/*";
     /**
      * This is the camera output for new posts, overwritten by each capture.
      */
@@ -179,13 +179,13 @@ public class CommunityMainActivity extends AppCompatActivity {
         Picasso
                 .with(this)
                 .load(UserPrefs.getAvatarUrl(this))
-                .b()
-                .a(DisplayUtils.dpToPx(this, 80.0F), DisplayUtils.dpToPx(this, 80.0F))
-                .b(R.drawable.ic_tianquan_single)
+                .centerCrop()
+                .resize(DisplayUtils.dpToPx(this, 80.0F), DisplayUtils.dpToPx(this, 80.0F))
+                .error(R.drawable.ic_tianquan_single)
                 .into(avatarImage);
         nicknameText = (TextView)headerView.findViewById(R.id.community_header_nickname);
         backgroundImage = (ImageView)headerView.findViewById(R.id.community_header_background);
-        LayoutUtils.setupToolbar(toolbar);
+        LayoutUtils.measureView(toolbar);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)backgroundImage.getLayoutParams();
         // The header background takes half the screen height minus the toolbar's measured height.
         // For example, 1920 * 0.5 = 960, minus a 168 toolbar, gives 792.
@@ -204,24 +204,24 @@ public class CommunityMainActivity extends AppCompatActivity {
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         thumbOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.place_loading)
-                .c(R.drawable.place_loading)
-                .b(R.drawable.place_loading)
+                .showImageOnLoading(R.drawable.place_loading)
+                .showImageOnFail(R.drawable.place_loading)
+                .showImageForEmptyUri(R.drawable.place_loading)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .a(true)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
         bannerOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.ic_tianquan_single)
-                .c(R.drawable.ic_tianquan_single)
-                .b(R.drawable.ic_tianquan_single)
+                .showImageOnLoading(R.drawable.ic_tianquan_single)
+                .showImageOnFail(R.drawable.ic_tianquan_single)
+                .showImageForEmptyUri(R.drawable.ic_tianquan_single)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .a(true)
-                .a(new com.b.a.b.c.b_2(999))
-                .c(true)
+                .cacheInMemory(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(999))
+                .cacheOnDisk(true)
                 .build();
-        LoginInfo userInfo = TWApplication.loginInfo;
-        // Falls back to user_login when the nice name is null or empty. TWApplication.loginInfo
+        LoginInfo userInfo = TWApplication.currentUser;
+        // Falls back to user_login when the nice name is null or empty. TWApplication.currentUser
         // must be non-null by the time this activity starts.
         if (userInfo.user_nicename != null && !userInfo.user_nicename.isEmpty()) {
             nicknameText.setText(userInfo.user_nicename);
@@ -573,8 +573,8 @@ public class CommunityMainActivity extends AppCompatActivity {
                     break;
                 case REQUEST_CROP_RESULT:
                     if (data != null) {
-                        imageLoader.b();
-                        imageLoader.c();
+                        imageLoader.clearMemoryCache();
+                        imageLoader.clearDiskCache();
                         // backgroundFile now holds the new crop under the same file URI as before,
                         // so the header reloads from that file.
                         imageLoader.displayImage("file://" + backgroundFile.getAbsolutePath(), backgroundImage, thumbOptions);

@@ -11,9 +11,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.draranex.R;
 import com.draranex.data.DataManager;
 import com.draranex.dialog.ShareDialog;
 import com.draranex.objectModel.NewsJson;
@@ -48,8 +48,8 @@ public class DownLoadsActivity extends AppCompatActivity {
 	RelativeLayout bottomLayout;
 	// -1 means no row is marked as the current news.
 	int selectedIndex = -1;
-	g_2 imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	boolean isEditMode = false;
 	boolean isAllSelected = false;
 	Map<Integer, NewsJson> selectedNews = new HashMap<Integer, NewsJson>();
@@ -61,7 +61,7 @@ public class DownLoadsActivity extends AppCompatActivity {
 	// Sets selectedIndex to the first entry whose id equals news.id. On null news or no match,
 	// selectedIndex keeps its old value. Needs downloadList loaded, which refreshList does in
 	// onCreate.
-	private void findPosition(NewsJson news) {
+	void findPosition(NewsJson news) {
 		if (news != null) {
 			for (int i = 0; i < downloadList.size(); i++) {
 				if (downloadList.get(i).id.equals(news.id)) {
@@ -73,11 +73,11 @@ public class DownLoadsActivity extends AppCompatActivity {
 	}
 
 	private void initHeader() {
-		getSupportActionBar().b(false);
-		getSupportActionBar().e(false);
-		getSupportActionBar().a(false);
-		getSupportActionBar().c(false);
-		getSupportActionBar().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+		getSupportActionBar().setHomeButtonEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		headerView = this.getLayoutInflater()
 				.inflate(R.layout.list_header, null);
 		getSupportActionBar().setCustomView(headerView);
@@ -104,14 +104,14 @@ public class DownLoadsActivity extends AppCompatActivity {
 	}
 
 	private void initViews() {
-		imageLoader = g_2.a();
-		imageLoader.a(com.b.a.b.h.a(this));
-		displayOptions = new f_2()
-				.a(R.drawable.defaultpic)
-				.c(R.drawable.defaultpic)
-				.b(R.drawable.defaultpic)
-				.a(com.b.a.b.a.e.EXACTLY).a(true)
-				.b(true).a();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.defaultpic)
+				.showImageOnFail(R.drawable.defaultpic)
+				.showImageForEmptyUri(R.drawable.defaultpic)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).cacheInMemory(true)
+				.cacheOnDisk(true).build();
 		bottomLayout = (RelativeLayout) findViewById(R.id.layout_bottom_edit);
 		editButton = (TextView) findViewById(R.id.button_favorite_edit);
 		deleteButton = (TextView) findViewById(R.id.button_favorite_delete);
@@ -212,10 +212,10 @@ public class DownLoadsActivity extends AppCompatActivity {
 		// When the app's current category is "download", the highlighted row follows the current
 		// news. Any other category clears it. If the instance or category is null, the previous
 		// index stays.
-		if (TWApplication.instance != null
-				&& TWApplication.instance.getCategory() != null) {
-			if (TWApplication.instance.getCategory().equals("download")) {
-				findPosition(TWApplication.instance.getCurrentNews());
+		if (TWApplication.player != null
+				&& TWApplication.player.getListType() != null) {
+			if (TWApplication.player.getListType().equals("download")) {
+				findPosition(TWApplication.player.getCurrentNews());
 			} else {
 				selectedIndex = -1;
 			}

@@ -3,7 +3,6 @@ package com.draranex.activity_news;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.draranex.R;
 import com.draranex.base.FragmentCallback;
 import com.draranex.base.NewsDetialBaseActivity;
 import com.draranex.base.NewsDetialFragment;
@@ -33,22 +33,26 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 	private NewsDetialFragment fragment;
 	
 	private View shareBar;
+	TextView titleView, rightButton, centerText, rightText, extraText, singleDownloadText;
+	RelativeLayout backLayout, rightLayout;
+	ViewStub bottomViewStub;
+	LinearLayout panelLayout, singleDownloadButton, batchDownloadButton;
 
 	
 	// Copies intent extras into application state. The list is stored only when both "list" and
 	// "channelName" are present. Position defaults to 0. Nothing is stored when
-	// TWApplication.instance is null.
+	// TWApplication.player is null.
 	private void readIntentData() {
 		ArrayList<NewsJson> newsList = getIntent().getParcelableArrayListExtra(
 				"list");
 		int position = getIntent().getIntExtra("position", 0);
 		String category = getIntent().getStringExtra("channelName");
 		NewsJson news = getIntent().getParcelableExtra("newsJson");
-		if (newsList != null && category != null && TWApplication.instance != null) {
-			TWApplication.instance.setNewsList(position, newsList, category);
+		if (newsList != null && category != null && TWApplication.player != null) {
+			TWApplication.player.setNewsList(position, newsList, category);
 		}
-		if (news != null && TWApplication.instance != null) {
-			TWApplication.instance.setCurrentNews(news);
+		if (news != null && TWApplication.player != null) {
+			TWApplication.player.setCurrentNews(news);
 		}
 	}
 
@@ -73,7 +77,7 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 	private void initViews() {
 		shareBar = findViewById(R.id.view_divider);
 		initBottomViews();
-		shadowView = findViewById(R.id.view_shadow);
+		indicatorView = findViewById(R.id.view_shadow);
 		sharePanel = (RelativeLayout) findViewById(R.id.dialog_share);
 		sharePanel.setOnClickListener(new SharePanelClickListener(this));
 		bottomViewStub = (ViewStub) findViewById(R.id.view_bottom);
@@ -85,11 +89,11 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 		// come after this call.
 		bottomViewStub.inflate();
 		postTimeText = (TextView) findViewById(R.id.text_post_time);
-		actionLayoutLeft = (LinearLayout) findViewById(R.id.layout_action_left);
-		actionLayoutCenter = (LinearLayout) findViewById(R.id.layout_action_center);
-		actionLayoutRight = (RelativeLayout) findViewById(R.id.layout_action_right);
-		actionIcon = (ImageView) findViewById(R.id.image_action_right);
-		actionLayoutExtra = (RelativeLayout) findViewById(R.id.layout_action_extra);	
+		shareLayout = (LinearLayout) findViewById(R.id.layout_action_left);
+		commentLayout = (LinearLayout) findViewById(R.id.layout_action_center);
+		moreLayout = (RelativeLayout) findViewById(R.id.layout_action_right);
+		playButton = (ImageView) findViewById(R.id.image_action_right);
+		favoriteLayout = (RelativeLayout) findViewById(R.id.layout_action_extra);	
 		findViewById(R.id.layout_bottom_views).setOnClickListener(null);
 		bindClickListeners();
 		// Start with the bottom bar pushed down by the panel height
@@ -130,7 +134,7 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 	// collapsed by that height. expandedOffset comes from a second layout that is inflated only to
 	// be measured, with no parent.
 	protected void initBottomViews() {
-		waitView = (WaitView) findViewById(R.id.view_wait);
+		loadingView = (WaitView) findViewById(R.id.view_wait);
 		panelLayout = (LinearLayout) findViewById(R.id.layout_panel);
 		LayoutUtils.measureView(panelLayout);
 		collapsedOffset = panelLayout.getMeasuredHeight();
@@ -173,10 +177,10 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 		// The callback is set for both restored and new fragments.
 		fragment.setCallback((FragmentCallback) this);
 		getSupportFragmentManager().beginTransaction()
-				.a(R.id.frame_layout, fragment).a();
+				.add(R.id.frame_layout, fragment).commit();
 		// This runs after readIntentData, so it sees any "newsJson" extra the intent carried.
-		if (TWApplication.instance != null) {
-			currentNews = TWApplication.instance.getCurrentNews();
+		if (TWApplication.player != null) {
+			currentNews = TWApplication.player.getCurrentNews();
 		}
 	}
 
@@ -191,12 +195,12 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 		// nothing refers to it afterwards.
 		if (fragment != null) {
 			fragment.clearCallback();
-			getSupportFragmentManager().beginTransaction().a(fragment)
-					.b();
+			getSupportFragmentManager().beginTransaction().remove(fragment)
+					.commitAllowingStateLoss();
 			fragment = null;
 		}
-		if (waitView != null) {
-			waitView.stopLoading();
+		if (loadingView != null) {
+			loadingView.stopLoading();
 		}
 		super.onDestroy();
 	}
@@ -211,8 +215,8 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 
 	@Override
 	protected void onResume() {
-		// The current news is reloaded only when getPlayState() returns 0.
-		if (TWApplication.instance != null && TWApplication.instance.getPlayState() == 0) {
+		// The current news is reloaded only when getState() returns 0.
+		if (TWApplication.player != null && TWApplication.player.getState() == 0) {
 			loadCurrentNews();
 		}
 		// The divider's visibility follows TWApplication.showShadow on every resume.
@@ -225,9 +229,8 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle outState,
-			PersistableBundle outPersistentState) {
-		super.onSaveInstanceState(outState, outPersistentState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		getSupportFragmentManager().putFragment(outState, "newsDetialFragment",
 				fragment);
 	}
@@ -238,15 +241,15 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 		currentTimeText = (TextView) findViewById(R.id.text_time);
 		progressBar = (SeekBar) findViewById(R.id.progressBar);
 		progressBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
-		if (TWApplication.instance != null
-				&& TWApplication.instance.getCurrentNews() != null) {
+		if (TWApplication.player != null
+				&& TWApplication.player.getCurrentNews() != null) {
 			// A missing or non-numeric post_time falls back to 0 before formatting.
 			int time = 0;
 			try {
 				time = Integer.parseInt(currentNews.post_time);
 			} catch (Exception e) {
 			}
-			postTimeText.setText(DateUtils.formatTime(time));
+			postTimeText.setText(DateUtils.formatDuration(time));
 		}
 	}
 

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
+import com.draranex.R;
 import com.draranex.base.BaseActivity;
 import com.draranex.fragment.SearchNewsItemFragment;
 
@@ -35,7 +36,7 @@ public class SearchNewsActivity extends BaseActivity {
 		newsFragment = new SearchNewsItemFragment();
 		// A new fragment is added on every onCreate, including recreation.
 		getSupportFragmentManager().beginTransaction()
-				.a(R.id.frame_layout, newsFragment).a();
+				.add(R.id.frame_layout, newsFragment).commit();
 	}
 
 	@Override

@@ -6,8 +6,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.draranex.R;
 import com.draranex.base.BaseActivity;
 import com.draranex.fragment.ZhuTiNewsFragment;
 import com.draranex.objectModel.ThemeNewsJson;
@@ -19,15 +20,15 @@ public class ZhuTiActivity extends BaseActivity {
 	 * The application context is used for loader configuration, so it does not hold this activity.
 	 */
 	private void initImageLoader() {
-		imageLoader = g_2.a();
-		imageLoader.a(com.b.a.b.h
-				.a(getApplicationContext()));
-		displayOptions = new f_2()
-				.a(R.drawable.defaultpic)
-				.c(R.drawable.defaultpic)
-				.b(R.drawable.defaultpic)
-				.a(com.b.a.b.a.e.EXACTLY).a(true)
-				.b(true).a();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+				.createDefault(getApplicationContext()));
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.defaultpic)
+				.showImageOnFail(R.drawable.defaultpic)
+				.showImageForEmptyUri(R.drawable.defaultpic)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).cacheInMemory(true)
+				.cacheOnDisk(true).build();
 	}
 
 	private void initTitle() {
@@ -56,7 +57,7 @@ public class ZhuTiActivity extends BaseActivity {
 			ZhuTiNewsFragment fragment = new ZhuTiNewsFragment();
 			fragment.setTheme(themeNews);
 			getSupportFragmentManager().beginTransaction()
-					.b(R.id.frame_layout, fragment).a();
+					.replace(R.id.frame_layout, fragment).commit();
 		} else {
 			Toast.makeText(this, "抱歉，数据错误", Toast.LENGTH_SHORT).show();
 			finish();

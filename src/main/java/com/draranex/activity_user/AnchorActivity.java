@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -18,10 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.draranex.R;
 import com.draranex.dialog.CommentOperatorDialogFragment;
 import com.draranex.dialog.CommentOperatorListener;
@@ -84,8 +82,8 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
     private RelativeLayout detailLayout;
     private LinearLayout bottomBar;
     private AnchorPagerAdapter pagerAdapter;
-    private g_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     public AnchorFragmentCallback currentFragment;
 
     public static void start2(Context context, Part part) {
@@ -137,16 +135,16 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
             followButton.setText("关注");
         }
 
-        imageLoader = g_2.a();
-        h configuration = h.a(this);
-        imageLoader.a(configuration);
-        displayOptions = new f_2()
-                .a(R.drawable.photo_background_banner)
-                .c(R.drawable.photo_background_banner)
-                .b(R.drawable.photo_background_banner)
-                .a(com.b.a.b.a.e.EXACTLY)
-                .a(false).a(new com.b.a.b.c.b_2(999))
-                .b(true).a();
+        imageLoader = ImageLoader.getInstance();
+        ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(this);
+        imageLoader.init(configuration);
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.photo_background_banner)
+                .showImageOnFail(R.drawable.photo_background_banner)
+                .showImageForEmptyUri(R.drawable.photo_background_banner)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .cacheInMemory(false).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(999))
+                .cacheOnDisk(true).build();
         if (partName != null) {
             titleView.setText(partName);
         }
@@ -155,7 +153,7 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
         } else {
             descriptionView.setText("还没有简介哦");
         }
-        imageLoader.a(partImageUrl, banner, displayOptions);
+        imageLoader.displayImage(partImageUrl, banner, displayOptions);
         pagerAdapter = new AnchorPagerAdapter(this, getSupportFragmentManager());
         initFragments();
         viewPager.setAdapter(pagerAdapter);
@@ -222,17 +220,17 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
         banner.setOnClickListener(new BannerClickListener(this));
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
     }
 
     private void deleteComment() {
-        if (TWApplication.i == null) {
+        if (TWApplication.currentUser == null) {
             Toast.makeText(this, "账号登录异常，请重新登录", Toast.LENGTH_SHORT).show();
             return;
         }
         Map<String, String> params = new HashMap<>();
         params.put("accessToken", UserPrefs.getAccessToken(this));
-        if (TWApplication.i.id != null) {
+        if (TWApplication.currentUser.id != null) {
             if (selectedComment != null) {
                 params.put("ac_id", selectedComment.id);
                 ApiClient.request(this, params, "http://admin.newsapp.example/index.php/api/interface/delAct", new DeleteCommentCallback(this));
@@ -270,9 +268,9 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
 
     @Override
     public void onReply() {
-        operatorDialog.dismissDialog();
-        if (TWApplication.i != null && selectedComment != null) {
-            if (!TWApplication.i.id.equals(selectedComment.uid)) {
+        operatorDialog.dismiss();
+        if (TWApplication.currentUser != null && selectedComment != null) {
+            if (!TWApplication.currentUser.id.equals(selectedComment.uid)) {
                 commentInput.requestFocus();
                 if (selectedComment.user_nicename != null && !selectedComment.user_nicename.isEmpty()) {
                     commentInput.setHint("@" + selectedComment.user_nicename);
@@ -307,13 +305,13 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
             manager.setPrimaryClip(clip);
             Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
             selectedComment = null;
-            operatorDialog.dismissDialog();
+            operatorDialog.dismiss();
         }
     }
 
     @Override
     public void onCancel() {
-        operatorDialog.dismissDialog();
+        operatorDialog.dismiss();
     }
 
     @Override
@@ -360,8 +358,8 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("part", part);
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 }

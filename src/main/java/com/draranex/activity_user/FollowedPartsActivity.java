@@ -41,11 +41,11 @@ public class FollowedPartsActivity extends BaseActivity {
      */
     private void initTitleBar() {
         titleView.setText("节 目");
-        moreLayout.setVisibility(View.VISIBLE);
-        moreButton.setBackgroundResource(R.drawable.main_add_button_selector);
-        moreButton.getLayoutParams().width = -2;
-        moreButton.getLayoutParams().height = -2;
-        moreLayout.setOnClickListener(new FollowedBackClickListener(this));
+        rightButton.setVisibility(View.VISIBLE);
+        rightText.setBackgroundResource(R.drawable.main_add_button_selector);
+        rightText.getLayoutParams().width = -2;
+        rightText.getLayoutParams().height = -2;
+        rightButton.setOnClickListener(new FollowedBackClickListener(this));
     }
 
     /**

@@ -16,7 +16,7 @@ import com.draranex.R;
 import com.draranex.abstractClass.DongTaiBaseActivity;
 import com.draranex.activity_login.RegisterActivity;
 import com.draranex.adapter.FriendNewsAdapter;
-import com.draranex.db.MessageDatabase;
+import com.draranex.data.MessageDatabase;
 import com.draranex.objectModel.SharedMessage;
 import com.draranex.twApplication.TWApplication;
 import com.draranex.util.ApiClient;
@@ -50,7 +50,7 @@ public class FriendsNewsActivity extends DongTaiBaseActivity {
 
     private void startRefresh() {
         listView.setPullRefreshEnable(true);
-        listView.autoRefresh();
+        listView.startRefresh();
         loadShareMessages();
     }
 
@@ -94,7 +94,7 @@ public class FriendsNewsActivity extends DongTaiBaseActivity {
         adapter.isFriendsMode = true;
         // 加载本地的分享数据
         messageDatabase = MessageDatabase.getInstance(this);
-        sharedMessages = messageDatabase.queryMessages("dongtai_message");
+        sharedMessages = messageDatabase.loadMessages("dongtai_message");
         for (SharedMessage message : sharedMessages) {
             if (message.getCommentsList().size() > 0) {
                 message.setComments(message.getCommentsList().get(0));
@@ -113,10 +113,10 @@ public class FriendsNewsActivity extends DongTaiBaseActivity {
      */
     final synchronized void loadShareMessages() {
         messages.clear();
-        if (TWApplication.i != null) {
+        if (TWApplication.currentUser != null) {
             Map<String, String> params = new HashMap<>();
             try {
-                params.put("accessToken", RegisterActivity.encrypt("YOUR_KEY", TWApplication.i.user_login.getBytes()));
+                params.put("accessToken", RegisterActivity.encrypt("YOUR_KEY", TWApplication.currentUser.user_login.getBytes()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

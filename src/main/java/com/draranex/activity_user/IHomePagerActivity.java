@@ -17,20 +17,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.ImageLoader;
-import com.b.a.b.ImageLoaderConfiguration;
-import com.b.a.b.f_2;
-import com.b.a.b.a.ImageScaleType;
-import com.b.a.b.c.b_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.draranex.R;
 import com.draranex.abstractClass.DongTaiBaseActivity;
-import com.draranex.a.FriendNewsAdapter;
+import com.draranex.adapter.FriendNewsAdapter;
 import com.draranex.activity.MainActivity;
 import com.draranex.activity_login.RegisterActivity;
-import com.draranex.d.MessageDatabase;
-import com.draranex.e.ApiClient;
-import com.draranex.e.FollowCache;
-import com.draranex.e.UserPrefs;
+import com.draranex.data.MessageDatabase;
+import com.draranex.util.ApiClient;
+import com.draranex.util.FollowCache;
+import com.draranex.util.UserPrefs;
 import com.draranex.objectModel.Comments;
 import com.draranex.objectModel.LoginInfo;
 import com.draranex.objectModel.SharedMessage;
@@ -157,31 +157,31 @@ public class IHomePagerActivity extends DongTaiBaseActivity {
 	private void initImageLoaderAndMessages() {
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-		avatarOptions = new f_2()
-												.a(R.drawable.app_default)
-												.c(R.drawable.app_default)
-												.b(R.drawable.app_default)
+		avatarOptions = new DisplayImageOptions.Builder()
+												.showImageOnLoading(R.drawable.app_default)
+												.showImageOnFail(R.drawable.app_default)
+												.showImageForEmptyUri(R.drawable.app_default)
 												.imageScaleType(ImageScaleType.EXACTLY)
-												.a(false)
-												.c(true)
-												.a();
-		coverOptions = new f_2()
-												.a(R.drawable.avatar_default)
-												.c(R.drawable.avatar_default)
-												.b(R.drawable.avatar_default)
+												.cacheInMemory(false)
+												.cacheOnDisk(true)
+												.build();
+		coverOptions = new DisplayImageOptions.Builder()
+												.showImageOnLoading(R.drawable.avatar_default)
+												.showImageOnFail(R.drawable.avatar_default)
+												.showImageForEmptyUri(R.drawable.avatar_default)
 												.imageScaleType(ImageScaleType.EXACTLY)
-												.a(false)
-												.c(true)
-												.a();
-		imageOptions = new f_2()
-												.a(R.drawable.avatar_default)
-												.c(R.drawable.avatar_default)
-												.b(R.drawable.avatar_default)
+												.cacheInMemory(false)
+												.cacheOnDisk(true)
+												.build();
+		imageOptions = new DisplayImageOptions.Builder()
+												.showImageOnLoading(R.drawable.avatar_default)
+												.showImageOnFail(R.drawable.avatar_default)
+												.showImageForEmptyUri(R.drawable.avatar_default)
 												.imageScaleType(ImageScaleType.EXACTLY)
-												.a(false)
-												.displayer(new b_2(99))
-												.c(true)
-												.a();
+												.cacheInMemory(false)
+												.displayer(new RoundedBitmapDisplayer(99))
+												.cacheOnDisk(true)
+												.build();
 		bindUserInfo();
 		
 		messageDb = MessageDatabase.getInstance(this);
@@ -420,7 +420,7 @@ public class IHomePagerActivity extends DongTaiBaseActivity {
 	}
 
 	//取消关注
-	private void cancelAttention(final LoginInfo userInfo2) {
+	void cancelAttention(final LoginInfo userInfo2) {
 			loadingDialog.show();
 			if(TWApplication.currentUser != null) {
 			Map<String, String> params = new HashMap<String, String>();
@@ -438,7 +438,7 @@ public class IHomePagerActivity extends DongTaiBaseActivity {
 	}
 
 	//添加关注
-	private void addAttention(final LoginInfo userInfo2) {
+	void addAttention(final LoginInfo userInfo2) {
 		if(TWApplication.currentUser != null) {
 			loadingDialog.show();
 			Map<String, String> params = new HashMap<String, String>();
@@ -462,7 +462,7 @@ public class IHomePagerActivity extends DongTaiBaseActivity {
 		
 	}
 
-	private void loadAllData() {
+	void loadAllData() {
 		loadSharedList();
 		loadAttentionList();
 		loadFanList();
@@ -503,7 +503,7 @@ public class IHomePagerActivity extends DongTaiBaseActivity {
 			signatureView.setText("简介：" + signatureString);
 			
 		} else {
-			imageLoader.displayImage(UserPrefs.getAvatar(this), avatarView, coverOptions);
+			imageLoader.displayImage(UserPrefs.getAvatarUrl(this), avatarView, coverOptions);
 			
 			displayName = UserPrefs.getUserName(this);
 			nameView.setText(displayName);

@@ -3,7 +3,6 @@ package com.draranex.activity_user;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -19,7 +18,7 @@ public class ImageActivity extends AppCompatActivity {
     String imageUrl;
 	Bitmap bitmap;
     LoadingDialog loadingDialog;
-   	private RelativeLayout rootLayout;
+   	RelativeLayout rootLayout;
 	private LoadImageTask loadTask;
 	private TextView menuSaveText;
 	
@@ -98,8 +97,8 @@ public class ImageActivity extends AppCompatActivity {
 	UserHelper saveTask;
 
 	@Override
-	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-		super.onSaveInstanceState(outState, outPersistentState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		
 		outState.putString("image", imageUrl);
 	}

@@ -3,14 +3,12 @@ package com.draranex.activity_user;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.ImageLoaderConfiguration;
-import com.b.a.b.f_2;
-import com.b.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.draranex.R;
 import com.draranex.images.HackyViewPager;
 import com.draranex.images.ImageDetailFragment;
@@ -39,14 +37,14 @@ public class ImagesActivity extends AppCompatActivity {
 	private void initAdapter() {
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
-		displayOptions = new f_2()
-												.a(R.drawable.app_default)
-												.c(R.drawable.app_default)
-												.b(R.drawable.app_default)
+		displayOptions = new DisplayImageOptions.Builder()
+												.showImageOnLoading(R.drawable.app_default)
+												.showImageOnFail(R.drawable.app_default)
+												.showImageForEmptyUri(R.drawable.app_default)
 												.imageScaleType(ImageScaleType.EXACTLY)
-												.a(false)
-												.b(true)
-												.a();
+												.cacheInMemory(false)
+												.cacheOnDisk(true)
+												.build();
 		imageUrls = new ArrayList<String>();
 		fragments = new ArrayList<ImageDetailFragment>();
 		imageUrls = getIntent().getStringArrayListExtra("imageUrls");
@@ -92,8 +90,8 @@ public class ImagesActivity extends AppCompatActivity {
 	}
 	
 	@Override
-	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-		super.onSaveInstanceState(outState, outPersistentState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("position", currentPosition);
 		outState.putStringArrayList("imageUrls", imageUrls);
 		outState.putStringArray("imageStrings", imageStrings);

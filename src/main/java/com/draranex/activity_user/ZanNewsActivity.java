@@ -1,12 +1,11 @@
 package com.draranex.activity_user;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.draranex.base.BaseActivity;
-import com.draranex.utils.FollowCache;
+import com.draranex.util.FollowCache;
 import com.draranex.objectModel.ZanInfo;
 
 import java.util.ArrayList;
@@ -23,12 +22,12 @@ public class ZanNewsActivity extends BaseActivity
     
     private void initTitle()
     {
-        titleText.setText("消息");
+        titleView.setText("消息");
     }
     
     private void initViews()
     {
-        bottomBar = findViewById(2131624285);
+        adBanner = findViewById(2131624285);
         listView = (ListView) findViewById(2131624365);
     }
     
@@ -75,9 +74,9 @@ public class ZanNewsActivity extends BaseActivity
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState)
+    public void onSaveInstanceState(Bundle outState)
     {
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
         outState.putParcelableArrayList("zanList", zanList);
     }
 }

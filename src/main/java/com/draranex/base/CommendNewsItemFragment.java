@@ -4,11 +4,11 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.draranex.utils.ApiClient;
-import com.draranex.utils.DateUtils;
-import com.draranex.utils.JsonParser;
-import com.draranex.utils.PlayNotifier;
-import com.draranex.utils.UserPrefs;
+import com.draranex.util.ApiClient;
+import com.draranex.util.DateUtils;
+import com.draranex.util.JsonParser;
+import com.draranex.util.PlayNotifier;
+import com.draranex.util.UserPrefs;
 import com.draranex.objectModel.NewsJson;
 import com.draranex.twApplication.TWApplication;
 
@@ -70,12 +70,12 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
             Map<String, String> map = new HashMap<String, String>();
             map.put("keyword", keyword);
             map.put("page", String.valueOf(pageIndex));
-            ApiClient.request(j(), map, "http://admin.newsradio.example/index.php/api/interface/postList",
+            ApiClient.request(getActivity(), map, "http://admin.newsradio.example/index.php/api/interface/postList",
                     new KeywordNewsCallback(this));
         }
     }
     
-    private synchronized void parseNewsResults(String string)
+    synchronized void parseNewsResults(String string)
     {
         // Responses that arrive after these fields are gone are dropped without counting.
         if (cacheManager == null || channelName == null || newsList == null || adapter == null)
@@ -112,7 +112,7 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
                 // keyword responses in the same round add to it rather than wipe it.
                 if (pageIndex == 1 && !firstPageLoaded)
                 {
-                    cacheManager.clearNews(channelName);
+                    cacheManager.clear(channelName);
                     firstPageLoaded = true;
                 }
                 addedCount += cacheManager.addNews(channelName, parsedList);
@@ -125,7 +125,7 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
                     keywordTotal = 0;
                     completedCount = 0;
                     firstPageLoaded = false;
-                    List<NewsJson> cachedNews = cacheManager.getNews(channelName);
+                    List<NewsJson> cachedNews = cacheManager.getNewsList(channelName);
                     Collections.sort(cachedNews);
                     if (cachedNews.size() == 0)
                     {
@@ -145,10 +145,11 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
     private void loadTouPage(int page)
     {
         pageIndex = page;
+        keywordTotal = 1;
         Log.i("page", "" + pageIndex);
         Map<String, String> map = new HashMap<String, String>();
         map.put("page", String.valueOf(pageIndex));
-        ApiClient.request(j(), map, "http://admin.newsradio.example/index.php/api/interface/touList",
+        ApiClient.request(getActivity(), map, "http://admin.newsradio.example/index.php/api/interface/touList",
                 new TouListCallback(this));
     }
     
@@ -160,7 +161,7 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
     @Override
     public void loadData()
     {
-        if (!UserPrefs.isLoggedIn(j()))
+        if (!UserPrefs.isLoggedIn(getActivity()))
         {
             if (PlayNotifier.localKeywords != null)
             {
@@ -218,8 +219,8 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
         final int newsPos = position - 1;
         if (selectedId == newsPos)
         {
-            listener.onSelected();
-        } else if (this.position == 3 && !TWApplication.isPlayLocked)
+            listener.onRefresh();
+        } else if (this.position == 3 && !TWApplication.isOffline)
         {
             adapter.notifyDataSetChanged();
             showShareDialog(newsPos);
@@ -227,7 +228,7 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
         {
             if (listener != null)
             {
-                listener.onSelected();
+                listener.onRefresh();
             }
             // The selection is applied 300 ms later, after the listener has run.
             listView.postDelayed(new DelayedSelectRunnable(this, newsPos), 300);
@@ -235,22 +236,22 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
     }
     
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        // Registered here and unregistered in t(); both must stay paired.
+        super.onCreate(savedInstanceState);
+        // Registered here and unregistered in onDestroy(); both must stay paired.
         keywordReceiver = new KeywordsReceiver(this);
         IntentFilter intentFilter = new IntentFilter("com.twapp.onGetKeywords");
-        j().registerReceiver(keywordReceiver, intentFilter);
+        getActivity().registerReceiver(keywordReceiver, intentFilter);
     }
     
     @Override
-    public void t()
+    public void onDestroy()
     {
-        super.t();
+        super.onDestroy();
         if (null != keywordReceiver)
         {
-            j().unregisterReceiver(keywordReceiver);
+            getActivity().unregisterReceiver(keywordReceiver);
         }
     }
 }

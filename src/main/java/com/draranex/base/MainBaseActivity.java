@@ -21,15 +21,14 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
-import com.b.a.b.a.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.draranex.data.DataManager;
-import com.draranex.utils.DateUtils;
-import com.draranex.utils.DisplayUtils;
-import com.draranex.utils.DownloadManager2;
+import com.draranex.util.DateUtils;
+import com.draranex.util.DisplayUtils;
+import com.draranex.util.DownloadManager2;
 import com.draranex.objectModel.NewsJson;
 import com.draranex.twApplication.TWApplication;
 import com.draranex.view.WaitView;
@@ -51,9 +50,9 @@ import com.umeng.analytics.MobclickAgent;
     
     protected int currentIndex = 0;
     
-    protected g_2 imageLoader;
+    protected ImageLoader imageLoader;
     
-    protected d_2 imageOptions;
+    protected DisplayImageOptions imageOptions;
     
     /**
      * Static, so every instance writes to the same view.
@@ -94,7 +93,7 @@ import com.umeng.analytics.MobclickAgent;
     
     protected RelativeLayout titleBarLayout;
     
-    protected android.support.v4.app.aa compatHelper;
+    protected android.support.v4.app.FragmentManager compatHelper;
     
     protected SharedPreferences loginPrefs;
     
@@ -121,15 +120,15 @@ import com.umeng.analytics.MobclickAgent;
         downloadManager = new DownloadManager2(getApplicationContext());
         // categoryKeys, categoryNames and categoryIcons are read in parallel by index, so all
         // three need the same length (13 here).
-        categoryKeys = new String[] { "commend", "toutiao", "shizheng", "shehui", "qiwen", "duanzi", "yule", "yule", "tiyu",
+        categoryKeys = new String[] { "commend", "toutiao", "shizheng", "shehui", "qiwen", "duanzi", "yule", "qinggan", "tiyu",
                 "caijing", "keji", "junshi", "fanchang" };
         categoryNames = getResources().getStringArray(2131492870);
         categoryIcons = new int[] { 2130837951, 2130837894, 2130837878, 2130837875, 2130837827, 2130837653, 2130837945,
                 2130837821, 2130837889, 2130837599, 2130837773, 2130837769, 2130837658 };
-        imageLoader = g_2.a();
-        imageLoader.a(h.a(this));
-        imageOptions = new f_2().a(2130837757).c(2130837757)
-                .b(2130837757).a(e.EXACTLY).a(true).a();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837757).showImageOnFail(2130837757)
+                .showImageForEmptyUri(2130837757).imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true).build();
         loginPrefs = getSharedPreferences("login", MODE_PRIVATE);
     }
     

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.draranex.utils.LayoutUtils;
+import com.draranex.util.LayoutUtils;
 import com.draranex.dialog.ShareDialog;
 import com.draranex.objectModel.NewsJson;
 import com.draranex.twApplication.TWApplication;
@@ -204,6 +204,19 @@ import com.draranex.twApplication.TWApplication;
     }
     
     @Override
+    public void onCommentPanelToggled(boolean shown)
+    {
+        if (shown)
+        {
+            bottomBar.setVisibility(View.GONE);
+            indicatorView.setVisibility(View.GONE);
+        } else
+        {
+            setBottomBarState(1);
+        }
+    }
+    
+    @Override
     protected void onCategorySelected(int index)
     {
     }
@@ -294,7 +307,7 @@ import com.draranex.twApplication.TWApplication;
         {
             shareDialog = new ShareDialog();
             shareDialog.setNewsItem(newsItem);
-            shareDialog.a(f(), "share");
+            shareDialog.show(getSupportFragmentManager(), "share");
             shareDialog.onCancel(new ShareDialogCancelListener(this));
         }
     }

@@ -26,9 +26,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.draranex.R;
 import com.draranex.abstractClass.FragmentInfo;
 import com.draranex.activity.CommenContentstActivity;
@@ -72,7 +72,7 @@ public class NewsDetialFragment extends FragmentInfo {
 	TextView headerPraiseCount;
 	private RelativeLayout headerLayout;
 
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	private RotateYView rotateView;
 	// 关注的按钮
 	TextView followButton;
@@ -100,9 +100,9 @@ public class NewsDetialFragment extends FragmentInfo {
 	private int[] dateSizes;
 
 	// 与ImageLoader的配置
-	d_2 headerImageOptions;
-	private d_2 imageOptions;
-	private d_2 croppedImageOptions;
+	DisplayImageOptions headerImageOptions;
+	private DisplayImageOptions imageOptions;
+	private DisplayImageOptions croppedImageOptions;
 	private ClipboardManager clipboardManager;
 
 	// 更新播放条的广播
@@ -124,7 +124,7 @@ public class NewsDetialFragment extends FragmentInfo {
 	// 简单的Loading框
 	com.draranex.view.LoadingDialog loadingDialog;
 
-	NewsDetailHost hostCallback;
+	ShareListener hostCallback;
 
 	boolean isLoading = false;
 
@@ -139,49 +139,49 @@ public class NewsDetialFragment extends FragmentInfo {
 	public FragmentCallback callback;
 
 	private void initOptions() {
-		titleSizes = j().getResources().getIntArray(
+		titleSizes = getActivity().getResources().getIntArray(
 				R.array.title_text_sizes);
-		dateSizes = j().getResources().getIntArray(
+		dateSizes = getActivity().getResources().getIntArray(
 				R.array.date_text_sizes);
-		excerptSizes = j().getResources().getIntArray(
+		excerptSizes = getActivity().getResources().getIntArray(
 				R.array.excerpt_text_sizes);
 
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 
-		com.b.a.b.h cfg = com.b.a.b.h.a(j());
-		imageLoader.a(cfg);
-		imageOptions = new f_2()
-				.a(R.drawable.defaultimage)
-				.c(R.drawable.defaultimage)
-				.b(R.drawable.defaultimage)
-				.a(com.b.a.b.a.e.EXACTLY)
-				.a(false)
-				.b(true)
-				.a();
+		ImageLoaderConfiguration cfg = ImageLoaderConfiguration.createDefault(getActivity());
+		imageLoader.init(cfg);
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.defaultimage)
+				.showImageOnFail(R.drawable.defaultimage)
+				.showImageForEmptyUri(R.drawable.defaultimage)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.cacheInMemory(false)
+				.cacheOnDisk(true)
+				.build();
 
-		croppedImageOptions = new f_2()
-				.a(R.drawable.defaultimage)
-				.c(R.drawable.defaultimage)
-				.b(R.drawable.defaultimage)
-				.a(com.b.a.b.a.e.EXACTLY)
-				.a(true)
-				.b(true)
-				.a();
+		croppedImageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.defaultimage)
+				.showImageOnFail(R.drawable.defaultimage)
+				.showImageForEmptyUri(R.drawable.defaultimage)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 
-		headerImageOptions = new f_2()
-				.a(R.drawable.typeat)
-				.c(R.drawable.typeat)
-				.b(R.drawable.typeat)
-				.a(com.b.a.b.a.e.EXACTLY)
-				.a(new com.b.a.b.c.b_2(99))
-				.b(true)
-				.a(true)
-				.a();
+		headerImageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.typeat)
+				.showImageOnFail(R.drawable.typeat)
+				.showImageForEmptyUri(R.drawable.typeat)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(99))
+				.cacheOnDisk(true)
+				.cacheInMemory(true)
+				.build();
 
-		clipboardManager = (ClipboardManager) j().getSystemService(
+		clipboardManager = (ClipboardManager) getActivity().getSystemService(
 				Context.CLIPBOARD_SERVICE);
 
-		loadingDialog = new com.draranex.view.LoadingDialog(j());
+		loadingDialog = new com.draranex.view.LoadingDialog(getActivity());
 	}
 
 	private void initViews() {
@@ -220,7 +220,7 @@ public class NewsDetialFragment extends FragmentInfo {
 				.findViewById(2131624459);
 
 		headerImage = (ImageView) headerView.findViewById(R.id.author_icon);
-		imageLoader.a("drawable://2130837671", headerImage,
+		imageLoader.displayImage("drawable://2130837671", headerImage,
 				headerImageOptions);
 
 		shareLayout = (RelativeLayout) headerView
@@ -275,8 +275,8 @@ public class NewsDetialFragment extends FragmentInfo {
 		emptyView = (TextView) rootView
 				.findViewById(R.id.news_detail_when_empty);
 
-		if (TWApplication.newsManager != null
-				&& TWApplication.newsManager.getCurrentNews() != null) {
+		if (TWApplication.player != null
+				&& TWApplication.player.getCurrentNews() != null) {
 			emptyView.setVisibility(View.GONE);
 		}
 
@@ -317,7 +317,7 @@ public class NewsDetialFragment extends FragmentInfo {
 
 		LinearLayout.LayoutParams coverLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
-				(int) (com.draranex.util.DisplayUtils.getScreenWidth(j()) * 0.545));
+				(int) (com.draranex.util.DisplayUtils.getScreenWidth(getActivity()) * 0.545));
 		coverLayoutParams.gravity = Gravity.CENTER;
 		coverImage.setLayoutParams(coverLayoutParams);
 
@@ -328,7 +328,7 @@ public class NewsDetialFragment extends FragmentInfo {
 	 * 根据资讯来拉取评论数据
 	 */
 	final void loadComments() {
-		if (!NetworkUtil.isNetworkAvailable(j())) {
+		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 			stopListRefresh();
 			return;
 		}
@@ -342,14 +342,14 @@ public class NewsDetialFragment extends FragmentInfo {
 		String selectedPostId = newsJson.id;
 
 		dataMap.put("post_id", selectedPostId);
-		if (UserPrefs.isLoggedIn(j()) && TWApplication.user != null) {
-			dataMap.put("uid", TWApplication.user.id);
+		if (UserPrefs.isLoggedIn(getActivity()) && TWApplication.currentUser != null) {
+			dataMap.put("uid", TWApplication.currentUser.id);
 		}
 		dataMap.put("page", String.valueOf(currentPage));
-		dataMap.put("accessToken", UserPrefs.getAccessToken(j()));
+		dataMap.put("accessToken", UserPrefs.getAccessToken(getActivity()));
 
 		ApiClient.request(
-				j(),
+				getActivity(),
 				dataMap,
 				"http://admin.newsapp.example/index.php/api/interface/commentList",
 				new CommentListCallback(this, selectedPostId));
@@ -377,14 +377,14 @@ public class NewsDetialFragment extends FragmentInfo {
 	 * 回复评论，传递参数到评论窗口
 	 */
 	final void replyComment() {
-		if (TWApplication.user == null) {
-			Toast.makeText(j(), "您未登录", Toast.LENGTH_SHORT).show();
+		if (TWApplication.currentUser == null) {
+			Toast.makeText(getActivity(), "您未登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (TWApplication.newsManager == null) {
+		if (TWApplication.player == null) {
 			return;
 		}
-		NewsJson currentNews = TWApplication.newsManager.getCurrentNews();
+		NewsJson currentNews = TWApplication.player.getCurrentNews();
 		Comments commentToReply = comments.get(selectedCommentIndex);
 		if (currentNews == null || commentToReply == null) {
 			return;
@@ -394,7 +394,7 @@ public class NewsDetialFragment extends FragmentInfo {
 		String uid = commentToReply.uid;
 		String commentId = commentToReply.id;
 
-		Intent intent = new Intent(j(), CommenContentstActivity.class);
+		Intent intent = new Intent(getActivity(), CommenContentstActivity.class);
 
 		intent.putExtra("post_id", postId);
 		intent.putExtra("to_uid", uid);
@@ -404,14 +404,14 @@ public class NewsDetialFragment extends FragmentInfo {
 		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			j().getWindow().setExitTransition(new Explode());
-			j().getWindow().setEnterTransition(new Explode());
+			getActivity().getWindow().setExitTransition(new Explode());
+			getActivity().getWindow().setEnterTransition(new Explode());
 			ActivityOptions options = ActivityOptions
-					.makeSceneTransitionAnimation(j());
-			j().startActivity(intent, options.toBundle());
+					.makeSceneTransitionAnimation(getActivity());
+			getActivity().startActivity(intent, options.toBundle());
 		} else {
-			a(intent);
-			j().overridePendingTransition(R.anim.tw_in_from_bottom,
+			startActivity(intent);
+			getActivity().overridePendingTransition(R.anim.tw_in_from_bottom,
 					R.anim.tw_push_out_to_buttom);
 		}
 
@@ -425,11 +425,11 @@ public class NewsDetialFragment extends FragmentInfo {
 		Comments commentToDelete = comments.get(selectedCommentIndex);
 
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("accessToken", UserPrefs.getAccessToken(j()));
+		param.put("accessToken", UserPrefs.getAccessToken(getActivity()));
 		param.put("id", commentToDelete.id);
 
 		ApiClient.request(
-				j(),
+				getActivity(),
 				param,
 				"http://admin.newsapp.example/index.php/api/interface/delComment",
 				new DeleteCommentCallback(this));
@@ -448,7 +448,7 @@ public class NewsDetialFragment extends FragmentInfo {
 			}
 		} else {
 			Animation slideInBottomAnimation = AnimationUtils.loadAnimation(
-					j(), 2130968618);
+					getActivity(), 2130968618);
 			commentMask.setVisibility(View.VISIBLE);
 			commentPanel.setVisibility(View.VISIBLE);
 			commentPanel.startAnimation(slideInBottomAnimation);
@@ -469,7 +469,7 @@ public class NewsDetialFragment extends FragmentInfo {
 				TextView deleteButton = (TextView) rootView
 						.findViewById(R.id.delete_comment_button);
 
-				deleteButton.setTextColor(k().getColor(
+				deleteButton.setTextColor(getResources().getColor(
 						R.color.highColor));
 				deleteButton.setText("回复");
 				deleteButton.setOnClickListener(new ReplyCommentClickListener(this));
@@ -500,7 +500,7 @@ public class NewsDetialFragment extends FragmentInfo {
 		currentAcId = acId;
 
 		if (!acId.isEmpty()) {
-			ApiClient.request(j(), params, url, new ActInfoCallback(this));
+			ApiClient.request(getActivity(), params, url, new ActInfoCallback(this));
 		}
 
 	}
@@ -509,8 +509,8 @@ public class NewsDetialFragment extends FragmentInfo {
 	 * 显示闻的内容
 	 */
 	final void bindNews() {
-		if (TWApplication.newsManager != null) {
-			newsJson = TWApplication.newsManager.getCurrentNews();
+		if (TWApplication.player != null) {
+			newsJson = TWApplication.player.getCurrentNews();
 			if (newsJson != null) {
 				if (shareLayout != null)
 					shareLayout.setVisibility(View.GONE);
@@ -554,7 +554,7 @@ public class NewsDetialFragment extends FragmentInfo {
 				}
 
 				titleView.setText(newsJson.post_title);
-				imageLoader.a(newsJson.simpleImage, coverImage, imageOptions);
+				imageLoader.displayImage(newsJson.simpleImage, coverImage, imageOptions);
 
 				emptyView.setVisibility(View.GONE);
 
@@ -567,18 +567,18 @@ public class NewsDetialFragment extends FragmentInfo {
 				if (TWApplication.praisedNewsIds.contains(newsJson.id)) {
 					this.praiseIcon.setSelected(true);
 					headerPraiseIcon.setSelected(true);
-					headerPraiseCount.setTextColor(k().getColor(
+					headerPraiseCount.setTextColor(getResources().getColor(
 							R.color.blue));
-					praiseCount.setTextColor(k().getColor(
+					praiseCount.setTextColor(getResources().getColor(
 							R.color.blue));
 					praiseLayout.setEnabled(false);
 					headerPraiseLayout.setEnabled(false);
 				} else {
 					this.praiseIcon.setSelected(false);
 					headerPraiseIcon.setSelected(false);
-					headerPraiseCount.setTextColor(k().getColor(
+					headerPraiseCount.setTextColor(getResources().getColor(
 							R.color.highColor));
-					praiseCount.setTextColor(k().getColor(
+					praiseCount.setTextColor(getResources().getColor(
 							R.color.highColor));
 					praiseLayout.setEnabled(true);
 					headerPraiseLayout.setEnabled(true);
@@ -624,7 +624,7 @@ public class NewsDetialFragment extends FragmentInfo {
 		Comments comments2 = comments.get(selectedCommentIndex);
 		ClipData clip = ClipData.newPlainText("copied text", comments2.content);
 		clipboardManager.setPrimaryClip(clip);
-		Toast.makeText(j(), "复制成功", Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), "复制成功", Toast.LENGTH_SHORT).show();
 	}
 
 	/*
@@ -634,17 +634,17 @@ public class NewsDetialFragment extends FragmentInfo {
 
 		updatePlayBarReceiver = new UpdatePlayBarReceiver(this);
 
-		j().registerReceiver(updatePlayBarReceiver,
+		getActivity().registerReceiver(updatePlayBarReceiver,
 				new IntentFilter("com.twapp.updatePlayBar"));
 
 		toolLargeWarningReceiver = new NewsTooLargeReceiver(this);
 
-		j().registerReceiver(toolLargeWarningReceiver,
+		getActivity().registerReceiver(toolLargeWarningReceiver,
 				new IntentFilter("com.twapp.newsIsToolLargeWarning"));
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.fragment_news_detail, container,
@@ -659,11 +659,11 @@ public class NewsDetialFragment extends FragmentInfo {
 
 	protected void unregisterReceivers() {
 		if (updatePlayBarReceiver != null) {
-			j().unregisterReceiver(updatePlayBarReceiver);
+			getActivity().unregisterReceiver(updatePlayBarReceiver);
 		}
 
 		if (toolLargeWarningReceiver != null) {
-			j().unregisterReceiver(toolLargeWarningReceiver);
+			getActivity().unregisterReceiver(toolLargeWarningReceiver);
 		}
 	}
 
@@ -681,8 +681,8 @@ public class NewsDetialFragment extends FragmentInfo {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		j();
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		getActivity();
 		if (resultCode == Activity.RESULT_OK && requestCode == 123
 				&& currentUid != null && !currentUid.isEmpty()) {
 			if (FollowCache.isFollowed(currentUid)) {
@@ -692,18 +692,18 @@ public class NewsDetialFragment extends FragmentInfo {
 			}
 		}
 
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
-	public void a(Context context) {
-		hostCallback = (NewsDetailHost) context;
-		super.a(context);
+	public void onAttach(Context context) {
+		hostCallback = (ShareListener) context;
+		super.onAttach(context);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		initOptions();
 		registerReceivers();
 	}
@@ -717,23 +717,23 @@ public class NewsDetialFragment extends FragmentInfo {
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 		currentPage = 1;
 		loadComments();
 	}
 
 	@Override
-	public void r() {
-		super.r();
-		SharedPreferences sp = j().getSharedPreferences("setting", 0);
+	public void onResume() {
+		super.onResume();
+		SharedPreferences sp = getActivity().getSharedPreferences("setting", 0);
 		fontSizeIndex = sp.getInt("fontSize", 3);
 		applyFontSize();
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		if (rotateView != null) {
 			rotateView.release();
 		}

@@ -21,8 +21,8 @@ public class NewsItemBaseFragment$NewsTitleSelectedReceiver extends
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		if (TWApplication.newsManager != null) {
-			NewsJson news = TWApplication.newsManager.getCurrentNews();
+		if (TWApplication.player != null) {
+			NewsJson news = TWApplication.player.getCurrentNews();
 			if (news != null) {
 				fragment.markSelected(news);
 				fragment.adapter.notifyDataSetChanged();

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranex.R;
 import com.draranex.abstractClass.FragmentInfo;
 import com.draranex.objectModel.NewsJson;
@@ -34,8 +34,8 @@ public abstract class NewsItemBaseFragment extends FragmentInfo {
 	public BaseAdapter adapter;
 	protected Handler handler = new Handler();
 	protected View contentView;
-	protected g_2 imageLoader;
-	protected d_2 imageOptions;
+	protected ImageLoader imageLoader;
+	protected DisplayImageOptions imageOptions;
 	public XListView listView;
 	public int pageIndex = 1;
 	public boolean isRefreshing = false;
@@ -54,31 +54,31 @@ public abstract class NewsItemBaseFragment extends FragmentInfo {
 	}
 
 	private void initAdapter() {
-		adapter = new com.draranex.adapter.NewsListAdapter2(j(), this);
+		adapter = new com.draranex.adapter.NewsListAdapter2(getActivity(), this);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		cacheManager = com.draranex.data.DataManager.getInstance(j());
+		cacheManager = com.draranex.data.DataManager.getInstance(getActivity());
 
 		newsList = new ArrayList<NewsJson>();
-		imageLoader = g_2.a();
-		com.b.a.b.h cfg = com.b.a.b.h.a(j());
-		imageLoader.a(cfg);
-		imageOptions = new f_2()
-				.a(R.drawable.defaultimage)
-				.c(R.drawable.defaultimage)
-				.b(R.drawable.defaultimage)
-				.a(com.b.a.b.a.e.EXACTLY)
-				.a(false)
-				.b(true)
-				.a();
+		imageLoader = ImageLoader.getInstance();
+		ImageLoaderConfiguration cfg = ImageLoaderConfiguration.createDefault(getActivity());
+		imageLoader.init(cfg);
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.defaultimage)
+				.showImageOnFail(R.drawable.defaultimage)
+				.showImageForEmptyUri(R.drawable.defaultimage)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.cacheInMemory(false)
+				.cacheOnDisk(true)
+				.build();
 
-		if (i() != null) {
-			position = i().getInt("channelID");
-			channelName = i().getString("channelName");
+		if (getArguments() != null) {
+			position = getArguments().getInt("channelID");
+			channelName = getArguments().getString("channelName");
 		}
 
 		if (savedInstanceState != null) {
@@ -105,7 +105,7 @@ public abstract class NewsItemBaseFragment extends FragmentInfo {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		this.inflater = inflater;
 		initAdapter();
@@ -129,7 +129,7 @@ public abstract class NewsItemBaseFragment extends FragmentInfo {
 	protected void registerLoadMoreReceiver() {
 		loadMoreReceiver = new LoadMoreReceiver(this);
 
-		j().registerReceiver(loadMoreReceiver,
+		getActivity().registerReceiver(loadMoreReceiver,
 				new IntentFilter("com.twapp.loadMoreData"));
 	}
 
@@ -138,7 +138,7 @@ public abstract class NewsItemBaseFragment extends FragmentInfo {
 	 */
 	protected void unregisterLoadMoreReceiver() {
 		if (loadMoreReceiver != null)
-			j().unregisterReceiver(loadMoreReceiver);
+			getActivity().unregisterReceiver(loadMoreReceiver);
 	}
 
 	public void setListener(RefreshListener listener) {
@@ -180,7 +180,7 @@ public abstract class NewsItemBaseFragment extends FragmentInfo {
 	 * 显示分享对话框
 	 */
 	protected void showShareDialog(final int newsIdx) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(j());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setCancelable(false);
 		builder.setMessage("亲^o^ 需要分享一条新闻，才可以收听奇闻的所有内容哦～");
 		builder.setTitle("听闻");
@@ -206,21 +206,21 @@ public abstract class NewsItemBaseFragment extends FragmentInfo {
 	}
 
 	@Override
-	public void e() {
+	public void onStart() {
 
-		super.e();
+		super.onStart();
 		if (titleSelectedReceiver == null) {
 			titleSelectedReceiver = new NewsItemBaseFragment$NewsTitleSelectedReceiver(this);
-			if (j() != null) {
-				j().registerReceiver(
+			if (getActivity() != null) {
+				getActivity().registerReceiver(
 						titleSelectedReceiver,
 						new IntentFilter("com.twapp.newsTitleSelectedReceiver"));
 			}
 
 		}
 
-		if (TWApplication.newsManager != null) {
-			NewsJson newsJson = TWApplication.newsManager.getCurrentNews();
+		if (TWApplication.player != null) {
+			NewsJson newsJson = TWApplication.player.getCurrentNews();
 			if (newsJson != null) {
 				markSelected(newsJson);
 				if (adapter != null) {
@@ -235,30 +235,30 @@ public abstract class NewsItemBaseFragment extends FragmentInfo {
 	}
 
 	@Override
-	public void e(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		outState.putString("channelName", channelName);
 		outState.putInt("channelID", position);
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onStop() {
+		super.onStop();
 		if (titleSelectedReceiver != null) {
-			j().unregisterReceiver(titleSelectedReceiver);
+			getActivity().unregisterReceiver(titleSelectedReceiver);
 			titleSelectedReceiver = null;
 		}
 
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		unregisterLoadMoreReceiver();
 
 		if (executor != null) {

@@ -81,7 +81,7 @@ public class NewsItemFragment extends NewsItemBaseFragment {
 			default:
 				break;
 			}
-			headerView.bind(getActivity().f(),position);
+			headerView.bind(getActivity().getSupportFragmentManager(),position);
 			listView.addHeaderView(headerView);
 		}
 	}
@@ -97,12 +97,12 @@ public class NewsItemFragment extends NewsItemBaseFragment {
 			paramHashMap.put("term_id", String.valueOf(position));
 		}
 		paramHashMap.put("page", String.valueOf(pageIndex));
-		ApiClient.post(getActivity(), paramHashMap,url,new PageResponseCallback(this,url));
+		ApiClient.request(getActivity(), paramHashMap,url,new PageResponseCallback(this,url));
 	}
 	
 	// Returns without touching the UI if the cache, channel name, list or adapter is null. A
 	// JSONException is only printed, so the list is left mid-refresh.
-	private void handleResponse(String responseString,String url){
+	void handleResponse(String responseString,String url){
 		if (cacheManager == null || channelName == null || newsList == null || adapter == null)
             return;
 		try {
@@ -127,7 +127,7 @@ public class NewsItemFragment extends NewsItemBaseFragment {
 		                    listView.noNextPage();
 						listView.completeRefresh();
                         adapter.notifyDataSetChanged();
-                        adapter.notifyViewReused();
+                        ((com.draranex.adapter.NewsListAdapter2) adapter).notifyViewReused();
 					}
 				});
 			}else{
@@ -165,13 +165,13 @@ public class NewsItemFragment extends NewsItemBaseFragment {
 		                
 		                // If the application instance is gone after the clear, nothing is saved or
 		                // shown.
-		                if (TWApplication.instance == null)
+		                if (TWApplication.player == null)
 		                    return;
 		            }
-		            cacheManager.save(channelName, listNewsJsons);
+		            cacheManager.addNews(channelName, listNewsJsons);
 		            	// The visible list is refilled from whatever the cache returns for the
 		            	// channel, not from this page alone.
-		            	final ArrayList<NewsJson> listJsons=cacheManager.load(channelName);
+		            	final ArrayList<NewsJson> listJsons=cacheManager.getNewsList(channelName);
 		            // newsList and the adapter are changed only inside runnables posted to
 		            // handler.
 		            handler.post(new Runnable() {
@@ -217,13 +217,13 @@ public class NewsItemFragment extends NewsItemBaseFragment {
 		    final int topIndex = position - 2;
 		    
 		    if (selectedId == topIndex) {
-		        listener.onPageChanged();
+		        listener.onRefresh();
 		    } else if (this.position == 3 && !TWApplication.isOffline) {
 		        adapter.notifyDataSetChanged();
 		        showShareDialog(topIndex);
 		    } else {
 		        if (listener != null)
-		            listener.onPageChanged();
+		            listener.onRefresh();
 
 		        // setSelection waits 300 ms before it runs.
 		        listView.postDelayed(new Runnable() {

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.draranex.R;
-import com.draranex.db.DataManager;
+import com.draranex.data.DataManager;
 import com.draranex.objectModel.NewsJson;
 import com.draranex.util.DownloadManager2;
 

@@ -87,8 +87,8 @@ public class ContainerFragment extends Fragment implements RefreshListener {
 	}
 
 	private void initResources() {
-		fragmentManager = j().f();
-		channelNames = k().getStringArray(R.array.channels);
+		fragmentManager = getActivity().getSupportFragmentManager();
+		channelNames = getResources().getStringArray(R.array.channels);
 	}
 
 	private void hideOtherFragments() {
@@ -96,8 +96,8 @@ public class ContainerFragment extends Fragment implements RefreshListener {
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 			Fragment fragment = fragmentManager.findFragmentByTag(channelNames[i]);
 			if (fragment != null && currentFragment != fragment
-					&& !fragment.p())
-				ft.b(fragment).a();
+					&& !fragment.isHidden())
+				ft.hide(fragment).commit();
 		}
 	}
 
@@ -131,7 +131,7 @@ public class ContainerFragment extends Fragment implements RefreshListener {
 		Bundle bundle = new Bundle();
 		bundle.putInt("channelID", channelID);
 		bundle.putString("channelName", channelName);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 	}
 
 	public void setListener(RefreshListener l) {
@@ -141,7 +141,7 @@ public class ContainerFragment extends Fragment implements RefreshListener {
 	public void showChannel(String channelName, int index) {
 		currentPosition = index;
 		if (fragmentManager == null)
-			fragmentManager = j().f();
+			fragmentManager = getActivity().getSupportFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		NewsItemBaseFragment f = (NewsItemBaseFragment) fragmentManager
 				.findFragmentByTag(channelName);
@@ -153,28 +153,28 @@ public class ContainerFragment extends Fragment implements RefreshListener {
 		}
 		if (currentFragment != null) {
 			if (currentFragment != f) {
-				ft.b(currentFragment);
+				ft.hide(currentFragment);
 			}
 		}
-		if (f.n()) {
-			ft.c(f);
+		if (f.isAdded()) {
+			ft.show(f);
 		} else {
 			ft.add(R.id.news_container, f, channelName);
 		}
-		ft.a();
+		ft.commit();
 		currentFragment = f;
 	}
 
 	// Keeps the selected channel so it can be shown again after recreation.
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("position", currentPosition);
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		hideOtherFragments();
 	}
 }

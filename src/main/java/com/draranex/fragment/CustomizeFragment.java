@@ -48,15 +48,15 @@ public class CustomizeFragment extends NewsItemBaseFragment {
 	}
 
 	private void initAdapter2() {
-		adapter = new NewsListAdapter2(j(), this);
+		adapter = new NewsListAdapter2(getActivity(), this);
 		listView.setAdapter(adapter);
 	}
 
 	protected void requestNews() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("accessToken", UserPrefs.getAccessToken(j()));
+		params.put("accessToken", UserPrefs.getAccessToken(getActivity()));
 		params.put("page", String.valueOf(pageIndex));
-		ApiClient.request(j(), params,
+		ApiClient.request(getActivity(), params,
 				"http://admin.newsapp.example/index.php/api/interface/acanNew",
 				new CustomizeNewsCallback(this));
 	}
@@ -83,7 +83,7 @@ public class CustomizeFragment extends NewsItemBaseFragment {
 
 	@Override
 	public void scrollToPosition(int position) {
-		Intent intent = new Intent(j(), NewsDetialActivity.class);
+		Intent intent = new Intent(getActivity(), NewsDetialActivity.class);
 		intent.putParcelableArrayListExtra("list", newsList);
 		intent.putExtra("position", position - 1);
 		intent.putExtra("channelName", channelName);
@@ -96,21 +96,21 @@ public class CustomizeFragment extends NewsItemBaseFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		channelName = "customize";
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void d() {
+	public void onDetach() {
 
-		super.d();
+		super.onDetach();
 	}
 
 	@Override
-	public void t() {
+	public void onDestroy() {
 		if (executor2 != null)
 			executor2.shutdown();
-		super.t();
+		super.onDestroy();
 	}
 }

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.draranex.R;
-import com.draranex.db.DataManager;
+import com.draranex.data.DataManager;
 import com.draranex.dialog.ShareDialog;
 import com.draranex.objectModel.NewsJson;
 import com.draranex.twApplication.TWApplication;
@@ -36,8 +36,8 @@ public class DownloadedFragment extends Fragment {
 	DataManager newsDao;
 	ArrayList<NewsJson> downloadedNews;
 	ShareDialog shareDialog;
-	private ImageLoader imageLoader;
-	private DisplayImageOptions displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 
 	DownloadedAdapter adapter;
 
@@ -53,19 +53,19 @@ public class DownloadedFragment extends Fragment {
 
 	private void initData() {
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.init(ImageLoaderConfiguration.createDefault(j()));
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.default_picture).c(R.drawable.default_picture)
-				.b(R.drawable.default_picture).imageScaleType(ImageScaleType.EXACTLY)
-				.a(true).b(true).build();
+				.showImageOnLoading(R.drawable.default_picture).showImageOnFail(R.drawable.default_picture)
+				.showImageForEmptyUri(R.drawable.default_picture).imageScaleType(ImageScaleType.EXACTLY)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 
-		newsDao = DataManager.getInstance(j());
-		downloadedNews = newsDao.getNews("download");
+		newsDao = DataManager.getInstance(getActivity());
+		downloadedNews = newsDao.getNewsList("download");
 		Collections.reverse(downloadedNews);
 		shareDialog = new ShareDialog();
 		adapter = new DownloadedAdapter(this);
 
-		LayoutInflater inflater = j().getLayoutInflater();
+		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View view = inflater.inflate(R.layout.title_cell, null);
 		LinearLayout tw_layout = (LinearLayout) view
 				.findViewById(R.id.tw_layout);
@@ -94,7 +94,7 @@ public class DownloadedFragment extends Fragment {
 	}
 
 	// Marks the given news as selected in the list and scrolls to it.
-	private void updateSelection(NewsJson news) {
+	void updateSelection(NewsJson news) {
 		if (news != null) {
 			for (int i = 0; i < downloadedNews.size(); i++) {
 				if (downloadedNews.get(i).id == null)
@@ -112,20 +112,20 @@ public class DownloadedFragment extends Fragment {
 	private void registerReceivers() {
 		downloadReceiver = new DownloadCompleteReceiver(this);
 		IntentFilter filter = new IntentFilter("com.twapp.downloadComplete");
-		j().registerReceiver(downloadReceiver, filter);
+		getActivity().registerReceiver(downloadReceiver, filter);
 
 		if (titleReceiver == null) {
 			titleReceiver = new TitleSelectedReceiver(this);
-			if (j() != null) {
+			if (getActivity() != null) {
 				filter = new IntentFilter("com.twapp.newsTitleSelectedReceiver");
-				j().registerReceiver(titleReceiver, filter);
+				getActivity().registerReceiver(titleReceiver, filter);
 			}
 		}
 	}
 
 	private void unregisterReceivers() {
-		j().unregisterReceiver(downloadReceiver);
-		j().unregisterReceiver(titleReceiver);
+		getActivity().unregisterReceiver(downloadReceiver);
+		getActivity().unregisterReceiver(titleReceiver);
 	}
 
 	@Override
@@ -149,15 +149,15 @@ public class DownloadedFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		initData();
 		registerReceivers();
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 		if (TWApplication.player != null && TWApplication.player.getListType() != null
 				&& TWApplication.player.getListType().equals("download"))
 			updateSelection(TWApplication.player.getCurrentNews());
@@ -166,8 +166,8 @@ public class DownloadedFragment extends Fragment {
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		unregisterReceivers();
 	}
 }

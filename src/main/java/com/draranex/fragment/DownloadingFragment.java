@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.draranex.R;
-import com.draranex.db.DataManager;
+import com.draranex.data.DataManager;
 import com.draranex.objectModel.NewsJson;
 import com.draranex.util.DownloadManager2;
 
@@ -34,8 +34,8 @@ public class DownloadingFragment extends Fragment {
 	private List<NewsJson> loadedNews;
 	TextView emptyView;
 	private ListView listView;
-	private ImageLoader imageLoader;
-	private DisplayImageOptions displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	DownloadingAdapter adapter;
 	private DownloadedHistoryReceiver downloadedReceiver;
 	private DownloadingCompleteReceiver downloadReceiver;
@@ -50,36 +50,36 @@ public class DownloadingFragment extends Fragment {
 			downloadedReceiver = new DownloadedHistoryReceiver(this);
 			IntentFilter filter = new IntentFilter(
 					"com.twapp.downloadedHistory");
-			j().registerReceiver(downloadedReceiver, filter);
+			getActivity().registerReceiver(downloadedReceiver, filter);
 		}
 
 		if (downloadReceiver == null) {
 			downloadReceiver = new DownloadingCompleteReceiver(this);
 			IntentFilter filter = new IntentFilter("com.twapp.downloadComplete");
-			j().registerReceiver(downloadReceiver, filter);
+			getActivity().registerReceiver(downloadReceiver, filter);
 		}
 	}
 
 	private void unregisterReceivers() {
-		j().unregisterReceiver(downloadedReceiver);
-		j().unregisterReceiver(downloadReceiver);
+		getActivity().unregisterReceiver(downloadedReceiver);
+		getActivity().unregisterReceiver(downloadReceiver);
 	}
 
 	private void initData() {
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.init(ImageLoaderConfiguration.createDefault(j()));
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.default_picture).c(R.drawable.default_picture)
-				.b(R.drawable.default_picture).imageScaleType(ImageScaleType.EXACTLY)
-				.a(true).b(true).build();
+				.showImageOnLoading(R.drawable.default_picture).showImageOnFail(R.drawable.default_picture)
+				.showImageForEmptyUri(R.drawable.default_picture).imageScaleType(ImageScaleType.EXACTLY)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 
 		adapter = new DownloadingAdapter(this);
 		newsList = new ArrayList<NewsJson>();
 
-		newsDao = DataManager.getInstance(j());
+		newsDao = DataManager.getInstance(getActivity());
 	}
 
-	private void onDownloadComplete(NewsJson news) {
+	void onDownloadComplete(NewsJson news) {
 		refreshData();
 
 		if (adapter != null)
@@ -127,9 +127,9 @@ public class DownloadingFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		initData();
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	public void setListener(DownloadChangeListener listener) {
@@ -137,8 +137,8 @@ public class DownloadingFragment extends Fragment {
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		if (newsList.size() > 0) {
 			emptyView.setVisibility(View.GONE);
 		} else {
@@ -147,8 +147,8 @@ public class DownloadingFragment extends Fragment {
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		unregisterReceivers();
 		loadedNews.clear();
 		newsList.clear();

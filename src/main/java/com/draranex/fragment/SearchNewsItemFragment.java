@@ -41,7 +41,7 @@ public class SearchNewsItemFragment extends NewsItemFragment {
 	int page = 1;
 
 	private void initViews() {
-		progressDialog = new LoadingDialog(j());
+		progressDialog = new LoadingDialog(getActivity());
 		progressLayout = (RelativeLayout) contentView
 				.findViewById(R.id.progress_search_layout);
 
@@ -86,7 +86,7 @@ public class SearchNewsItemFragment extends NewsItemFragment {
 
 		ApiClient
 				.request(
-						j(),
+						getActivity(),
 						params,
 						"http://admin.newsapp.example/index.php/api/interface/Act",
 						new SearchCallback(this));
@@ -95,7 +95,7 @@ public class SearchNewsItemFragment extends NewsItemFragment {
 	// Moves the current keyword to the front of the stored history.
 	final void saveSearchHistory() {
 		String word = searchInput.getText().toString();
-		SharedPreferences pre = j().getSharedPreferences(
+		SharedPreferences pre = getActivity().getSharedPreferences(
 				"pre_news_search", Context.MODE_PRIVATE);
 		String text = pre.getString("news_search", "");
 		String[] texts = text.split(",");
@@ -115,7 +115,7 @@ public class SearchNewsItemFragment extends NewsItemFragment {
 
 	// Loads at most 15 history keywords into the input's suggestions.
 	final void loadSearchHistory() {
-		SharedPreferences pre = j().getSharedPreferences(
+		SharedPreferences pre = getActivity().getSharedPreferences(
 				"pre_news_search", Context.MODE_PRIVATE);
 		String text = pre.getString("news_search", "");
 		String[] texts = text.split(",");
@@ -189,9 +189,9 @@ public class SearchNewsItemFragment extends NewsItemFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		this.channelName = "search";
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	protected void loadNextPage() {
@@ -199,14 +199,14 @@ public class SearchNewsItemFragment extends NewsItemFragment {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("keyword", searchInput.getText().toString());
 		params.put("page", String.valueOf(page));
-		ApiClient.request(j(), params,
+		ApiClient.request(getActivity(), params,
 				"http://admin.newsapp.example/index.php/api/interface/postList",
 				new PostListCallback(this));
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		if (executor3 != null)
 			executor3.shutdown();
 	}

@@ -31,7 +31,7 @@ public class ZhuTiNewsFragment extends NewsItemFragment {
 
 	private void populateNews() {
 
-		adapter = new NewsListAdapter2(j(), this);
+		adapter = new NewsListAdapter2(getActivity(), this);
 		this.newsList.clear();
 		for (int i = 0; i < theme.getThemeNewsJsons().length; i++) {
 			this.newsList.add(toNewsJson(theme.getThemeNewsJsons()[i]));
@@ -42,13 +42,13 @@ public class ZhuTiNewsFragment extends NewsItemFragment {
 		listView = (XListView) contentView
 				.findViewById(R.id.zhuti_listview2);
 
-		LayoutInflater inflater = j().getLayoutInflater();
+		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View view = inflater.inflate(R.layout.zhuti_header, null);
 		RelativeLayout header_view = (RelativeLayout) view
 				.findViewById(R.id.zhuti_header_view);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) header_view
 				.getLayoutParams();
-		params.height = (int) (DisplayUtils.getScreenWidth(j()) * 0.545);
+		params.height = (int) (DisplayUtils.getScreenWidth(getActivity()) * 0.545);
 		header_view.setLayoutParams(params);
 
 		// The header shows the last news marked as top.

@@ -43,7 +43,7 @@ public class AnchorContentFragment extends FragmentInfo {
 
     /**
      * Single worker thread, so queued tasks run one at a time in submission order. After shutdown
-     * in t() it takes no new work, which is why every submission first checks isShutdown().
+     * in onDestroy() it takes no new work, which is why every submission first checks isShutdown().
      */
     ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -58,17 +58,17 @@ public class AnchorContentFragment extends FragmentInfo {
 
     /**
      * Both receivers hold a reference to this fragment and stay registered until
-     * unregisterReceivers() runs in t().
+     * unregisterReceivers() runs in onDestroy().
      */
     private void registerReceivers() {
 
         loadMoreReceiver = new LoadMoreReceiver(AnchorContentFragment.this);
-        j().registerReceiver(loadMoreReceiver,
+        getActivity().registerReceiver(loadMoreReceiver,
                 new IntentFilter("com.twapp.loadMoreData"));
 
         titleSelectedReceiver = new NewsTitleSelectedReceiver(AnchorContentFragment.this);
-        if (j() != null)
-            j().registerReceiver(titleSelectedReceiver,
+        if (getActivity() != null)
+            getActivity().registerReceiver(titleSelectedReceiver,
                     new IntentFilter("com.twapp.newsTitleSelectedReceiver"));
     }
 
@@ -77,10 +77,10 @@ public class AnchorContentFragment extends FragmentInfo {
      */
     private void unregisterReceivers() {
         if (loadMoreReceiver != null) {
-            j().unregisterReceiver(loadMoreReceiver);
+            getActivity().unregisterReceiver(loadMoreReceiver);
         }
         if (titleSelectedReceiver != null) {
-            j().unregisterReceiver(titleSelectedReceiver);
+            getActivity().unregisterReceiver(titleSelectedReceiver);
         }
     }
 
@@ -92,11 +92,11 @@ public class AnchorContentFragment extends FragmentInfo {
      * @return A new instance of fragment AnchorContentFragment.
      */
     public static AnchorContentFragment newInstance(String channelId) {
-        // Stored under "id", the key a(Bundle) reads back.
+        // Stored under "id", the key onCreate(Bundle) reads back.
         AnchorContentFragment fragment = new AnchorContentFragment();
         Bundle args = new Bundle();
         args.putString("id", channelId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -107,8 +107,8 @@ public class AnchorContentFragment extends FragmentInfo {
     }
 
     private void setupRecyclerView() {
-        adapter = new AnchorNewsAdapter(j(), this);
-        layoutManager = new LinearLayoutManager(j());
+        adapter = new AnchorNewsAdapter(getActivity(), this);
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setCanRefresh(false);
@@ -134,7 +134,7 @@ public class AnchorContentFragment extends FragmentInfo {
         }
         params.put("page", String.valueOf(pageNumber));
 
-        ApiClient.request(j(), params, "http://admin.newsapp.example/index.php/api/interface/Actinfo", new ActInfoCallback(this));
+        ApiClient.request(getActivity(), params, "http://admin.newsapp.example/index.php/api/interface/Actinfo", new ActInfoCallback(this));
     }
 
     @Override
@@ -163,13 +163,13 @@ public class AnchorContentFragment extends FragmentInfo {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         channelName = "parts";
         // Arguments give the initial id. A saved state, when present, overrides the id and also
         // restores channelName.
-        if (i() != null) {
-            channelId = i().getString("id");
+        if (getArguments() != null) {
+            channelId = getArguments().getString("id");
         }
         if (savedInstanceState != null) {
             channelId = savedInstanceState.getString("id");
@@ -205,17 +205,17 @@ public class AnchorContentFragment extends FragmentInfo {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // Drops the reference to the activity.
         listener = null;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
 
-        if (TWApplication.newsManager != null) {
+        if (TWApplication.player != null) {
             // The Thread is only used as a Runnable. The executor calls its run() on its own
             // worker, and the Thread itself is never started.
             Thread thread = new Thread(new PageLoader(AnchorContentFragment.this));
@@ -226,16 +226,16 @@ public class AnchorContentFragment extends FragmentInfo {
     }
 
     @Override
-    public void e(Bundle outState) {
-        // Keys match those read in a(Bundle).
+    public void onSaveInstanceState(Bundle outState) {
+        // Keys match those read in onCreate(Bundle).
         outState.putString("id", channelId);
         outState.putString("channelName", channelName);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
 
     }
 
     @Override
-    public void t() {
+    public void onDestroy() {
 
         // shutdown() lets tasks already queued finish but accepts no new ones.
         unregisterReceivers();
@@ -244,7 +244,7 @@ public class AnchorContentFragment extends FragmentInfo {
             executor.shutdown();
         }
 
-        super.t();
+        super.onDestroy();
     }
 
 }

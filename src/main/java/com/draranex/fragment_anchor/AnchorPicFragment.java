@@ -45,9 +45,9 @@ public class AnchorPicFragment extends Fragment {
     public static AnchorPicFragment newInstance(String type) {
         AnchorPicFragment fragment = new AnchorPicFragment();
         Bundle args = new Bundle();
-        // Saved under "images". a(Bundle) reads it back, and a saved state takes precedence.
+        // Saved under "images". onCreate(Bundle) reads it back, and a saved state takes precedence.
         args.putString("images", type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,10 +64,10 @@ public class AnchorPicFragment extends Fragment {
     }
 
     private void setupRecyclerView() {
-        picAdapter = new PicGridAdapter(j(), this);
+        picAdapter = new PicGridAdapter(getActivity(), this);
         // Three columns per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 3));
-        recyclerView.a(new RecyclerItemDecoration(j()));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        recyclerView.addItemDecoration(new RecyclerItemDecoration(getActivity()));
         recyclerView.setCanRefresh(false);
         recyclerView.setCanLoadMore(true);
         recyclerView.setAdapter(picAdapter);
@@ -108,10 +108,10 @@ public class AnchorPicFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            imageUrls = i().getString("images");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imageUrls = getArguments().getString("images");
         }
         if(savedInstanceState != null){
             imageUrls = savedInstanceState.getString("images");
@@ -119,25 +119,25 @@ public class AnchorPicFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putString("images",  imageUrls);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void t() {
-        // The pending load is cancelled before super.t() and the reference dropped.
+    public void onDestroy() {
+        // The pending load is cancelled before super.onDestroy() and the reference dropped.
         if (loadTask != null) {
             loadTask.cancel(true);
             loadTask = null;
         }
 
-        super.t();
+        super.onDestroy();
     }
 
 }

@@ -22,8 +22,8 @@ public class NewsTitleSelectedReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The intent's contents are ignored. The current news comes from newsManager, and nothing
         // is queued without a manager, a current item or a running executor.
-        if (TWApplication.newsManager != null) {
-            NewsJson selectedItem = TWApplication.newsManager.getCurrentNews();
+        if (TWApplication.player != null) {
+            NewsJson selectedItem = TWApplication.player.getCurrentNews();
             if (selectedItem != null) {
                 Thread thread = new Thread(new TitleSelectTask(this, selectedItem));
                 if (!fragment.executor.isShutdown()) {

@@ -141,4 +141,48 @@ public class CommunityUser implements Parcelable {
 		dest.writeString(signature);
 		dest.writeStringArray(tags);
 	}
+
+	public void setContent(String content) {
+		this.signature = content;
+	}
+
+	public String getContent() {
+		return signature;
+	}
+
+	public void setTime(String time) {
+		this.nickname = time;
+	}
+
+	public String getTime() {
+		return nickname;
+	}
+
+	public void setImageUrls(String[] imageUrls) {
+		this.tags = imageUrls;
+	}
+
+	public String[] getImageUrls() {
+		return tags;
+	}
+
+	public List<CommunityEntry> getImageEntries() {
+		return entries;
+	}
+
+	public StringBuilder getLikeNames() {
+		return textBuilder;
+	}
+
+	public void setComments(List<String> comments) {
+		this.keywords = comments;
+	}
+
+	public List<String> getComments() {
+		return keywords;
+	}
+
+	public List<CommunityUser> getCommentUsers() {
+		return children;
+	}
 }

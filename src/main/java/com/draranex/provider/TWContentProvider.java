@@ -34,7 +34,7 @@ public class TWContentProvider extends ContentProvider {
 	public String getType(Uri uri) {
 		switch (uriMatcher.match(uri)) {
 		case 1:
-			return "vnd.android.cursor.di/vnd.paoguo.elemental";
+			return "vnd.android.cursor.dir/vnd.paoguo.elemental";
 		case 2:
 			return "vnd.android.cursor.item/vnd.paoguo.elemental";
 

@@ -160,7 +160,7 @@ public class TWService extends Service {
 						try {
 							mediaPlayer.setDataSource(currentUrl);
 							mediaPlayer.prepare();
-							playState = 0;
+							playState = 1;
 							mediaPlayer.start();
 							if (currentNews != null) {
 								PlayNotifier.showTitle(this,

@@ -3,8 +3,8 @@ package com.draranex.gundong.fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,13 +40,13 @@ public class GunDongFragment extends Fragment {
     protected int viewPagerId;
 
     ViewPager viewPager;
-    al pagerAdapter;
+    FragmentStatePagerAdapter pagerAdapter;
 
     Timer autoScrollTimer;
     ImageView[] indicators;
     protected ImageView bgImage;
     private LinearLayout indicatorLayout;
-    aa fragmentManager;
+    FragmentManager fragmentManager;
 
     private void loadTopNews() {
 
@@ -60,7 +60,7 @@ public class GunDongFragment extends Fragment {
             } else {
                 params.put("term_id", String.valueOf(channelId));
             }
-            ApiClient.request(j(), params, "http://admin.newsapp.example/index.php/api/interface/ztList", new TopNewsCallback(this));
+            ApiClient.request(getActivity(), params, "http://admin.newsapp.example/index.php/api/interface/ztList", new TopNewsCallback(this));
         }
 
     }
@@ -71,7 +71,7 @@ public class GunDongFragment extends Fragment {
         if (channelId != 0) {
             Map<String, String> params = new HashMap<>();
             params.put("cat_idname", String.valueOf(channelId));
-            ApiClient.request(j(), params, "http://admin.newsapp.example/index.php/api/interface/slideList", new SlideCallback(this));
+            ApiClient.request(getActivity(), params, "http://admin.newsapp.example/index.php/api/interface/slideList", new SlideCallback(this));
         }
     }
 
@@ -80,19 +80,19 @@ public class GunDongFragment extends Fragment {
      * starts selected. The params are changed after setLayoutParams, but it is the same object, so
      * the changes apply. A size of 0 leaves the layout empty.
      */
-    private void createIndicators(int size) {
+    void createIndicators(int size) {
 
         indicatorLayout = (LinearLayout) rootView.findViewById(R.id.indicator_layout);
         indicatorLayout.removeAllViews();
         indicators = new ImageView[size];
 
         for (int i = 0; i < indicators.length; i++) {
-            ImageView imageView = new ImageView(j());
+            ImageView imageView = new ImageView(getActivity());
             imageView.setImageResource(R.drawable.slide_indicator);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    DisplayUtils.dp2px(j(), 10.0F), DisplayUtils.dp2px(j(), 6.0F));
+                    DisplayUtils.dpToPx(getActivity(), 10.0F), DisplayUtils.dpToPx(getActivity(), 6.0F));
             imageView.setLayoutParams(layoutParams);
-            layoutParams.leftMargin = DisplayUtils.dp2px(j(), 7.0F);
+            layoutParams.leftMargin = DisplayUtils.dpToPx(getActivity(), 7.0F);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             indicatorLayout.addView(imageView);
 
@@ -111,7 +111,7 @@ public class GunDongFragment extends Fragment {
      * with a non-empty smeta, otherwise from its first item. Example: A(none), B(t1), C(t2), D(t1,
      * top) gives A, t1{B,D} with D's smeta, t2{C}. The list is appended to, never cleared.
      */
-    private void groupByTheme(List<ThemeNewsJson> newsJsons) {
+    void groupByTheme(List<ThemeNewsJson> newsJsons) {
 
         List<ThemeNewsJson> normalList = new ArrayList<>();
         for (ThemeNewsJson n : newsJsons) {
@@ -159,7 +159,7 @@ public class GunDongFragment extends Fragment {
     final void setupViewPager() {
 
         if (fragmentManager == null)
-            fragmentManager = j().f();
+            fragmentManager = getActivity().getSupportFragmentManager();
 
         if (viewPager == null)
             viewPager = (ViewPager) rootView.findViewById(viewPagerId);
@@ -168,7 +168,7 @@ public class GunDongFragment extends Fragment {
         // object, so both always share one size.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        layoutParams.height = (int) (DisplayUtils.getScreenWidth(j()) * 0.545);
+        layoutParams.height = (int) (DisplayUtils.getScreenWidth(getActivity()) * 0.545);
         viewPager.setLayoutParams(layoutParams);
         bgImage.setLayoutParams(layoutParams);
 
@@ -179,7 +179,7 @@ public class GunDongFragment extends Fragment {
         if (themeNewsList.size() > 1) {
             viewPager.setCurrentItem(5000);
         }
-        viewPager.a(new PageChangeListener(GunDongFragment.this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(GunDongFragment.this));
 
         // auto scroll
         if (autoScrollTimer != null) {
@@ -206,7 +206,7 @@ public class GunDongFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // Inflated without a parent. g() later detaches rootView from whatever parent it gets.
+        // Inflated without a parent. onDestroyView() later detaches rootView from whatever parent it gets.
         rootView = inflater.inflate(layoutId, null);
 
         bgImage = (ImageView) rootView.findViewById(R.id.bg_image);
@@ -224,11 +224,11 @@ public class GunDongFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Saved state, when present, overrides the arguments. Missing keys read as 0, and channel
         // 0 makes no requests.
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             layoutId = bundle.getInt("layoutId");
             viewPagerId = bundle.getInt("viewPagerId");
@@ -243,15 +243,15 @@ public class GunDongFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("channelID", channelId);
         outState.putInt("layoutId", layoutId);
         outState.putInt("viewPagerId", viewPagerId);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // stopped is set before detaching. Any failure while detaching, such as having no parent,
         // is ignored.
         stopped = true;
@@ -261,7 +261,7 @@ public class GunDongFragment extends Fragment {
         } catch (Exception e) {
 
         }
-        super.g();
+        super.onDestroyView();
     }
 
 }

@@ -9,10 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.draranex.R;
 import com.draranex.objectModel.NewsJson;
 import com.draranex.objectModel.ThemeNewsJson;
@@ -23,8 +22,8 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class GunDongItemFragment extends Fragment {
 
-    private d_2 displayOptions;
-    private g_2 imageLoader;
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
 
     private ImageView thumbnail;
     private TextView titleView;
@@ -42,7 +41,7 @@ public class GunDongItemFragment extends Fragment {
      * Copies field by field, sharing references. zhutitle and the grouped list are not copied. A
      * null input yields an empty NewsJson.
      */
-    private NewsJson toNewsJson(ThemeNewsJson themeNewsJson) {
+    NewsJson toNewsJson(ThemeNewsJson themeNewsJson) {
         NewsJson n = new NewsJson();
 
         if (themeNewsJson != null) {
@@ -84,15 +83,15 @@ public class GunDongItemFragment extends Fragment {
     private void bindData() {
 
         // The loader and display options are set up again on every bind.
-        imageLoader = g_2.a();
-        imageLoader.a(h.a(j()));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 
-        displayOptions = new f_2()
-                .a(R.drawable.default_bg)
-                .c(R.drawable.default_bg)
-                .b(R.drawable.default_bg)
-                .a(com.b.a.b.a.e.EXACTLY)
-                .a(true).b(true).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_bg)
+                .showImageOnFail(R.drawable.default_bg)
+                .showImageForEmptyUri(R.drawable.default_bg)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .cacheInMemory(true).cacheOnDisk(true).build();
 
         if (newsJson != null) {
 
@@ -118,7 +117,7 @@ public class GunDongItemFragment extends Fragment {
 
             }
 
-            imageLoader.a(newsJson.simpleImage, thumbnail, displayOptions);
+            imageLoader.displayImage(newsJson.simpleImage, thumbnail, displayOptions);
         }
 
     }
@@ -153,19 +152,19 @@ public class GunDongItemFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("newsJson", newsJson);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // The root is removed from its parent only when it has one.
         ViewGroup viewGroup = (ViewGroup) rootView.getParent();
         if (viewGroup != null) {
             viewGroup.removeView(rootView);
         }
-        super.g();
+        super.onDestroyView();
     }
 
 }

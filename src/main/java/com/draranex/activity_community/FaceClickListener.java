@@ -1,0 +1,18 @@
+package com.draranex.activity_community;
+
+import android.view.View;
+
+public class FaceClickListener implements View.OnClickListener {
+    final CommunityMainActivity activity;
+
+    public FaceClickListener(CommunityMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.currentUser.getLikeNames().append(" ").append(CommentClickListener.myName());
+        activity.adapter.notifyDataSetChanged();
+        activity.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,49 @@
+package com.draranex.activity_user;
+
+import android.widget.Toast;
+
+import com.draranex.R;
+import com.draranex.objectModel.LoginInfo;
+import com.draranex.util.ApiCallback;
+import com.draranex.util.FollowCache;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+public class AddAttentionCallback implements ApiCallback {
+    final IHomePagerActivity activity;
+    final LoginInfo target;
+
+    public AddAttentionCallback(IHomePagerActivity activity, LoginInfo target) {
+        this.activity = activity;
+        this.target = target;
+    }
+
+    @Override
+    public void onSuccess(String body) {
+        try {
+            if (new JSONObject(body).optInt("status") == 1) {
+                activity.loadingDialog.dismiss();
+                activity.isAttended = true;
+                if (FollowCache.attentionIds == null) {
+                    FollowCache.attentionIds = new ArrayList<>();
+                }
+                FollowCache.attentionIds.add(target.id);
+                FollowCache.setFollowed(target.id, true);
+                activity.rightButton.setBackgroundResource(activity.isFan ? R.drawable.background_btn_bule : R.drawable.background_btn_red);
+                Toast.makeText(activity, "关注成功", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } catch (JSONException e) {
+        }
+        onFailure(body);
+    }
+
+    @Override
+    public void onFailure(String message) {
+        activity.loadingDialog.dismiss();
+        Toast.makeText(activity, "操作失败", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,26 @@
+package com.draranex.activity_user;
+
+import com.draranex.view.XListView;
+
+public class ListRefreshListener implements XListView.IXListViewListener {
+    final IHomePagerActivity activity;
+
+    public ListRefreshListener(IHomePagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.sharedPage = 1;
+        activity.commentPage = 1;
+        activity.sharedMessages2.clear();
+        activity.loadAllData();
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.sharedPage++;
+        activity.commentPage++;
+        activity.loadSharedList();
+    }
+}

@@ -1,0 +1,18 @@
+package com.draranex.activity_user;
+
+import android.view.View;
+
+public class SaveMenuClickListener implements View.OnClickListener {
+    final ImageActivity activity;
+
+    public SaveMenuClickListener(ImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.popupMenu.dismiss();
+        activity.saveTask = new UserHelper(activity, activity.imageUrl);
+        activity.saveTask.execute();
+    }
+}

@@ -1,0 +1,58 @@
+package com.draranex.base;
+
+import android.view.View;
+
+import com.draranex.objectModel.Part;
+import com.draranex.util.ApiCallback;
+import com.draranex.util.FollowCache;
+import com.draranex.util.JsonParser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+public class ActInfoCallback implements ApiCallback {
+
+	final NewsDetialFragment fragment;
+
+	public ActInfoCallback(NewsDetialFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(String body) {
+		List<Part> parts;
+		try {
+			parts = JsonParser.parseList(new JSONObject(body).getString("results"), Part.class);
+		} catch (JSONException e) {
+			return;
+		}
+		if (parts.isEmpty())
+			return;
+		Part part = parts.get(0);
+		fragment.part = part;
+		fragment.anchor = null;
+		if (part.getFriend_id() != null && !part.getFriend_id().equals("0"))
+			fragment.currentUid = part.getFriend_id();
+		else
+			fragment.currentUid = part.getId();
+		fragment.authorView.setText(part.getName());
+		fragment.sourceTextView.setText(part.getDescription());
+		String image = part.getImages();
+		if (image != null && !image.contains("ttp:")) {
+			if (!image.contains("data"))
+				image = "http://admin.newsapp.example/data/upload/" + image;
+			else
+				image = "http://admin.newsapp.example" + image;
+		}
+		fragment.imageLoader.displayImage(image, fragment.headerImage, fragment.headerImageOptions);
+		fragment.followButton.setText(FollowCache.isFollowed(fragment.currentUid) ? "取消" : "关注");
+		fragment.shareLayout.setVisibility(View.VISIBLE);
+		fragment.favLayout.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onFailure(String message) {
+	}
+}

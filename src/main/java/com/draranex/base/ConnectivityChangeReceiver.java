@@ -1,0 +1,28 @@
+package com.draranex.base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.draranex.twApplication.TWApplication;
+
+public class ConnectivityChangeReceiver extends BroadcastReceiver
+{
+    final MainBaseActivity activity;
+    
+    public ConnectivityChangeReceiver(MainBaseActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        activity.checkNetworkType();
+        if (TWApplication.networkType == 0 && TWApplication.player != null
+                && TWApplication.player.getState() == 1)
+        {
+            activity.showMobileDataDialog();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.draranex.base;
+
+public class FollowLayoutClickListener extends FollowButtonClickListener {
+
+	public FollowLayoutClickListener(NewsDetialFragment fragment) {
+		super(fragment);
+	}
+}

@@ -1,0 +1,8 @@
+package com.draranex.base;
+
+public class PraiseLayoutClickListener extends HeaderPraiseClickListener {
+
+	public PraiseLayoutClickListener(NewsDetialFragment fragment) {
+		super(fragment);
+	}
+}

@@ -1,0 +1,8 @@
+package com.draranex.base;
+
+public class ShareLayoutClickListener extends HeaderShareClickListener {
+
+	public ShareLayoutClickListener(NewsDetialFragment fragment) {
+		super(fragment);
+	}
+}

@@ -1,0 +1,29 @@
+package com.draranex.base;
+
+import com.draranex.objectModel.NewsJson;
+
+import java.util.List;
+
+public class ShowNewsRunnable implements Runnable
+{
+    final CommendNewsItemFragment fragment;
+    
+    final List<NewsJson> list;
+    
+    public ShowNewsRunnable(CommendNewsItemFragment fragment, List<NewsJson> list)
+    {
+        this.fragment = fragment;
+        this.list = list;
+    }
+    
+    @Override
+    public void run()
+    {
+        fragment.newsList.clear();
+        fragment.newsList.addAll(list);
+        fragment.adapter.notifyDataSetChanged();
+        fragment.stopRefresh();
+        fragment.listView.setPullLoadEnable(true);
+        fragment.loaded = true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.draranex.dialog;
+
+public interface CancelListener {
+	void onCancel();
+}

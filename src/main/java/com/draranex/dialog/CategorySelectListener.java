@@ -1,0 +1,5 @@
+package com.draranex.dialog;
+
+public interface CategorySelectListener {
+	void onCategorySelected(int position);
+}

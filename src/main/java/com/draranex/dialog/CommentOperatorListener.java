@@ -1,0 +1,9 @@
+package com.draranex.dialog;
+
+public interface CommentOperatorListener {
+	void onReply();
+
+	void onCopy();
+
+	void onCancel();
+}

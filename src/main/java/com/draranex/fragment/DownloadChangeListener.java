@@ -1,0 +1,6 @@
+package com.draranex.fragment;
+
+public interface DownloadChangeListener {
+
+	void onDownloadChanged();
+}

@@ -1,0 +1,66 @@
+package com.draranex.util;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class JsonParser
+{
+    public static <T> List<T> parseList(String jsonArrayText, Class<T> type) throws JSONException
+    {
+        List<T> list = new ArrayList<T>();
+        if (jsonArrayText == null || jsonArrayText.isEmpty())
+        {
+            return list;
+        }
+        JSONArray array = new JSONArray(jsonArrayText);
+        for (int i = 0; i < array.length(); i++)
+        {
+            JSONObject obj = array.getJSONObject(i);
+            T item = newInstance(type);
+            for (Field field : type.getDeclaredFields())
+            {
+                String key = field.getName();
+                if (!obj.has(key))
+                {
+                    continue;
+                }
+                field.setAccessible(true);
+                try
+                {
+                    if (field.getType() == String.class)
+                    {
+                        field.set(item, obj.isNull(key) ? null : obj.getString(key));
+                    }
+                    else if (field.getType() == int.class)
+                    {
+                        field.setInt(item, obj.getInt(key));
+                    }
+                } catch (IllegalAccessException e)
+                {
+                    throw new RuntimeException(e);
+                }
+            }
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static <T> T newInstance(Class<T> type)
+    {
+        try
+        {
+            Constructor<T> ctor = type.getDeclaredConstructor();
+            ctor.setAccessible(true);
+            return ctor.newInstance();
+        } catch (Exception e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+}
