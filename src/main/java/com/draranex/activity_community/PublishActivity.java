@@ -69,9 +69,9 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
         post.setTime("刚刚");
         String[] urls = new String[imagePaths.length];
         for (int i = 0; i < imagePaths.length; i++) {
-            urls[i] = "file://" + imagePaths[i];
+            urls[i] = imagePaths[i];
             CommunityEntry entry = new CommunityEntry();
-            entry.setImageUrl(urls[i]);
+            entry.setImageUrl("file://" + imagePaths[i]);
             entry.setWidth(DisplayUtils.dpToPx(this, 75.0F));
             entry.setHeight(DisplayUtils.dpToPx(this, 75.0F));
             post.getImageEntries().add(entry);

@@ -217,12 +217,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
         }
     }
 
-    // The footer coming into view (with rows above it) asks for the next page once.
+    // The footer coming into view once the list is scrolled asks for the next page once.
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        boolean shown = firstVisibleItem + visibleItemCount >= totalItemCount
-                && totalItemCount > getHeaderViewsCount() + getFooterViewsCount();
+        boolean shown = firstVisibleItem + visibleItemCount >= totalItemCount && firstVisibleItem > 0;
         if (shown && !footerShown && pullLoad && !loading && !refreshing && listener != null)
         {
             loading = true;

@@ -26,6 +26,9 @@ public class TopNewsCallback implements ApiCallback {
                 fragment.themeNewsList.clear();
                 fragment.groupByTheme(topics);
             }
+            if (fragment.pagerAdapter != null) {
+                fragment.pagerAdapter.notifyDataSetChanged();
+            }
         } catch (JSONException e) {
         }
         fragment.loadSlides();
