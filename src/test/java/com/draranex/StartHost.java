@@ -3,8 +3,6 @@ package com.draranex;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,50 +12,26 @@ import android.widget.TextView;
 
 import com.draranex.abstractClass.FragmentInfo;
 import com.draranex.activity.MainActivity;
-import com.draranex.service.TWService;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
-import java.util.Map;
-
-import newsserver.NewsApiServer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * The README's start (DESIGN §12): the launcher screen under Robolectric against the stand-in news API
- * server, logged out; prints the texts on screen and writes target/start-screen.png.
+ * server (JobTestBase starts it and hands TWService in), logged out; prints the texts on screen and writes
+ * target/start-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartHost
+public class StartHost extends JobTestBase
 {
     @Test
     public void start() throws Exception
     {
-        NewsApiServer server = NewsApiServer.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        System.setProperty("http.nonProxyHosts", "");
-        for (Map.Entry<String, Integer> audio : server.audioDurations().entrySet())
-        {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getKey()),
-                    new ShadowMediaPlayer.MediaInfo(audio.getValue(), 0));
-        }
-
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, TWService.class);
-        TWService service = Robolectric.buildService(TWService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
-
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the HTTP thread answers while the main looper is idled; the first channel is "commend"
         boolean loaded = false;
@@ -80,7 +54,6 @@ public class StartHost
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to target/start-screen.png");
-        server.stop();
         assertTrue("the first channel's list did not load", loaded);
     }
 

@@ -1,25 +1,10 @@
 package com.draranex.base;
 
-import com.draranex.util.ApiCallback;
-
-public class TouListCallback implements ApiCallback
+/** Same job as KeywordNewsCallback, for the touList reply. */
+public class TouListCallback extends KeywordNewsCallback
 {
-    final CommendNewsItemFragment fragment;
-    
     public TouListCallback(CommendNewsItemFragment fragment)
     {
-        this.fragment = fragment;
-    }
-    
-    @Override
-    public void onSuccess(String body)
-    {
-        fragment.parseNewsResults(body);
-    }
-    
-    @Override
-    public void onFailure(String message)
-    {
-        fragment.completeOne();
+        super(fragment);
     }
 }
