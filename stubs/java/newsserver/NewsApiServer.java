@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's news API server (DESIGN §5, GAPS §3-§4). The app reaches it through the JVM proxy
  * settings; it routes on the request path only, keeps an in-memory store loaded from the seed JSON
- * (system property "stub.seed", else stubs/seed.json) and serves the audio files the news point at.
+ * (system property "stub.seed") and serves the audio files the news point at.
  */
 package newsserver;
 
@@ -53,7 +53,7 @@ public final class NewsApiServer
 
     private NewsApiServer() throws IOException, JSONException
     {
-        String path = System.getProperty("stub.seed", "stubs/seed.json");
+        String path = System.getProperty("stub.seed");
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
         for (Iterator<String> it = seed.keys(); it.hasNext();)
         {
@@ -121,14 +121,12 @@ public final class NewsApiServer
     {
         String path = exchange.getRequestURI().getPath();
         byte[] body = null;
-        String type = "application/json; charset=utf-8";
         try
         {
-            if (path.startsWith(AUDIO) && path.endsWith(".mp3"))
+            if (path.startsWith(AUDIO))
             {
                 body = new byte[4096];
                 new Random(path.hashCode()).nextBytes(body);
-                type = "audio/mpeg";
             } else if (path.startsWith(API))
             {
                 String reply = api(path.substring(API.length()), form(exchange));
@@ -145,7 +143,6 @@ public final class NewsApiServer
             exchange.sendResponseHeaders(404, -1);
         } else
         {
-            exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody())
             {
@@ -204,10 +201,8 @@ public final class NewsApiServer
         case "addComment":
             comments.add(0, new JSONObject().put("id", String.valueOf(nextId++)).put("post_id", p.get("post_id"))
                     .put("post_table", p.containsKey("post_table") ? p.get("post_table") : "posts").put("uid", myId)
-                    .put("to_uid", p.containsKey("to_uid") ? p.get("to_uid") : "0")
-                    .put("parentid", p.containsKey("parentid") ? p.get("parentid") : "0").put("content", p.get("content"))
-                    .put("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
-                    .put("praisenum", "0").put("status", "1"));
+                    .put("to_uid", p.get("to_uid")).put("parentid", p.get("parentid")).put("content", p.get("content"))
+                    .put("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
             return status(true, null);
         case "delComment":
         case "delAct":
@@ -323,14 +318,9 @@ public final class NewsApiServer
         return ids;
     }
 
-    /** Those users, with their follow counts. */
-    private List<JSONObject> users(Set<String> ids) throws JSONException
+    private List<JSONObject> users(Set<String> ids)
     {
-        List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject u : filter(db.get("users"), u -> ids.contains(u.optString("id"))))
-            out.add(copy(u, new JSONObject()).put("fansNum", followers(u.getString("id")).size())
-                    .put("attentionsNum", followed(u.getString("id")).size()));
-        return out;
+        return filter(db.get("users"), u -> ids.contains(u.optString("id")));
     }
 
     /** Items with the fields of the news named by postKey (if any), then their own, then their users' ("uid", "to_uid"). */

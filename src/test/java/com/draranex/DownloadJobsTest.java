@@ -1,5 +1,6 @@
 package com.draranex;
 
+import static com.draranex.base.NewsDetailJobsTest.post;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,30 +25,14 @@ import java.util.*;
 
 import newsserver.NewsApiServer;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 14, 15 and 29: the downloads screen, the downloaded / downloading lists, the APK install. */
 public class DownloadJobsTest extends JobTestBase {
-    static <T> List<T> fetch(String url, Map<String, String> params, Class<T> type) throws Exception {
-        String[] body = new String[1];
-        ApiClient.request(RuntimeEnvironment.getApplication(), params, url, new ApiCallback() {
-            public void onSuccess(String b) { body[0] = b; }
-            public void onFailure(String m) { body[0] = ""; }
-        });
-        waitUntil(() -> body[0] != null);
-        return JsonParser.parseList(new JSONObject(body[0]).getString("results"), type);
-    }
-
-    static NewsJson news(String id) throws Exception {
-        return fetch("http://admin.example/index.php/api/interface/postinfo", Map.of("post_id", id), NewsJson.class).get(0);
-    }
-
     static View row(ListView list, int position) {
         idle(50);
         return list.getChildAt(position - list.getFirstVisiblePosition());
@@ -80,7 +65,7 @@ public class DownloadJobsTest extends JobTestBase {
 
     @Test
     public void downloadsScreenSortsPlaysFromFileEditsDeletesAndShares() throws Exception {
-        download(news("2"), news("9"), news("5"));
+        download(post("2"), post("9"), post("5"));
         startPlayer();
         String file5 = mediaFile("5");
         DownLoadsActivity activity = Robolectric.buildActivity(DownLoadsActivity.class).setup().get();
@@ -117,9 +102,9 @@ public class DownloadJobsTest extends JobTestBase {
 
     @Test
     public void downloadingAndDownloadedListsRetryCancelAndPlay() throws Exception {
-        NewsJson n9 = news("9");
-        NewsJson n5 = news("5");
-        download(news("2"));
+        NewsJson n9 = post("9");
+        NewsJson n5 = post("5");
+        download(post("2"));
         server.stop();
         download(n9, n5);
         server = NewsApiServer.start();

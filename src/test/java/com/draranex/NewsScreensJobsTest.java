@@ -12,6 +12,7 @@ import com.draranex.activity.MainActivity;
 import com.draranex.activity_news.NewsDetialActivity;
 import com.draranex.activity_news.SearchNewsActivity;
 import com.draranex.activity_news.ZhuTiActivity;
+import com.draranex.base.NewsDetailJobsTest;
 import com.draranex.fragment.ExtraItem;
 import com.draranex.objectModel.*;
 
@@ -92,8 +93,7 @@ public class NewsScreensJobsTest extends JobTestBase {
     @Test
     public void topicScreenShowsItsNewsOrLeavesWithoutTopic() throws Exception {
         List<ThemeNewsJson> items = new ArrayList<ThemeNewsJson>();
-        for (ThemeNewsJson t : DownloadJobsTest.fetch("http://admin.newsapp.example/index.php/api/interface/ztList",
-                Map.of("keyword", "头条"), ThemeNewsJson.class))
+        for (ThemeNewsJson t : NewsDetailJobsTest.api("ztList", "keyword=头条", ThemeNewsJson.class))
             if ("春运专题".equals(t.zhutitle))
                 items.add(t);
         ThemeNewsJson topic = new ThemeNewsJson();

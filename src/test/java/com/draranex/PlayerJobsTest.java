@@ -2,6 +2,7 @@ package com.draranex;
 
 import static com.draranex.NewsListJobsTest.channel;
 import static com.draranex.NewsListJobsTest.startMain;
+import static com.draranex.base.NewsDetailJobsTest.post;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,11 +31,6 @@ import com.draranex.service.TimingService;
 import com.draranex.twApplication.TWApplication;
 import com.draranex.util.DateUtils;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.URL;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -79,22 +75,6 @@ public class PlayerJobsTest extends JobTestBase
         assertEquals(expectedState, TWApplication.player.getState());
     }
 
-    String storedNews(String id)
-    {
-        try
-        {
-            URLConnection c = new URL("http://127.0.0.1:" + server.port() + "/index.php/api/interface/postinfo")
-                    .openConnection(Proxy.NO_PROXY);
-            c.setDoOutput(true);
-            c.getOutputStream().write(("post_id=" + id).getBytes(StandardCharsets.UTF_8));
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        }
-        catch (IOException e)
-        {
-            return "";
-        }
-    }
-
     static void advance(long seconds)
     {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
@@ -115,7 +95,7 @@ public class PlayerJobsTest extends JobTestBase
         assertEquals(DateUtils.formatDuration(progress.getProgress()), text(R.id.play_current_time));
 
         assertEquals(news.post_title, shadowOf(service).getLastForegroundNotification().tickerText);
-        waitUntil(() -> storedNews(news.id).contains("\"post_hits\":\"1\""));
+        waitUntil(() -> "1".equals(post(news.id).post_hits));
         assertEquals(1, commend.selectedId);
         TextView row = (TextView) commend.adapter.getView(1, null, commend.listView).findViewById(R.id.news_row_title);
         assertEquals(0xff2196f3, row.getCurrentTextColor());

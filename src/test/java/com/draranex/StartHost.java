@@ -3,15 +3,16 @@ package com.draranex;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draranex.abstractClass.FragmentInfo;
-import com.draranex.activity.MainActivity;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -32,7 +33,9 @@ public class StartHost extends JobTestBase
     @Test
     public void start() throws Exception
     {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        FragmentActivity activity = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(FragmentActivity.class), launch).setup().get();
         // the HTTP thread answers while the main looper is idled; the first channel is "commend"
         boolean loaded = false;
         long end = System.currentTimeMillis() + 30000;

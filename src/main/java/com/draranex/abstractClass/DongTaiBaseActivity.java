@@ -30,6 +30,7 @@ public abstract class DongTaiBaseActivity extends AppCompatActivity {
 	public ImageLoader imageLoader;
 	public DisplayImageOptions avatarOptions, coverOptions, imageOptions;
 
+	// The friends' feed uses these; IHomePagerActivity makes its own three.
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -38,9 +39,6 @@ public abstract class DongTaiBaseActivity extends AppCompatActivity {
 		avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar_default)
 				.showImageForEmptyUri(R.drawable.avatar_default).showImageOnFail(R.drawable.avatar_default)
 				.cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(99)).build();
-		coverOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_bg)
-				.showImageForEmptyUri(R.drawable.default_bg).showImageOnFail(R.drawable.default_bg)
-				.cacheInMemory(true).cacheOnDisk(true).build();
 		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage)
 				.showImageForEmptyUri(R.drawable.defaultimage).showImageOnFail(R.drawable.defaultimage)
 				.cacheInMemory(true).cacheOnDisk(true).build();

@@ -2,6 +2,8 @@ package com.draranex.activity_community;
 
 import android.view.View;
 
+import com.draranex.util.UserPrefs;
+
 public class FaceClickListener implements View.OnClickListener {
     final CommunityMainActivity activity;
 
@@ -11,7 +13,7 @@ public class FaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.currentUser.getLikeNames().append(" ").append(CommentClickListener.myName());
+        activity.currentUser.getLikeNames().append(" ").append(UserPrefs.getUserName(activity));
         activity.adapter.notifyDataSetChanged();
         activity.popupWindow.dismiss();
     }

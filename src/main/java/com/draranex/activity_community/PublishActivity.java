@@ -67,16 +67,15 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
         post.setAvatarUrl(UserPrefs.getAvatarUrl(this));
         post.setContent(contentInput.getText().toString());
         post.setTime("刚刚");
-        String[] urls = new String[imagePaths.length];
-        for (int i = 0; i < imagePaths.length; i++) {
-            urls[i] = imagePaths[i];
+        int size = DisplayUtils.dpToPx(this, 75.0F);
+        for (String path : imagePaths) {
             CommunityEntry entry = new CommunityEntry();
-            entry.setImageUrl("file://" + imagePaths[i]);
-            entry.setWidth(DisplayUtils.dpToPx(this, 75.0F));
-            entry.setHeight(DisplayUtils.dpToPx(this, 75.0F));
+            entry.setImageUrl("file://" + path);
+            entry.setWidth(size);
+            entry.setHeight(size);
             post.getImageEntries().add(entry);
         }
-        post.setImageUrls(urls);
+        post.setImageUrls(imagePaths);
         CommunityMainActivity.communityUsers.add(0, post);
         sendBroadcast(new Intent("com.twapp.notifyData"));
         finish();

@@ -1,17 +1,9 @@
 package com.draranex.activity_news;
 
-import android.view.View;
-
-public class CloseClickListener implements View.OnClickListener {
-
-	final DownLoadsActivity activity;
+/** Same job as BackClickListener (DownLoadsActivity sets that one on the same view afterwards). */
+public class CloseClickListener extends BackClickListener {
 
 	public CloseClickListener(DownLoadsActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.closeActivity();
+		super(activity);
 	}
 }

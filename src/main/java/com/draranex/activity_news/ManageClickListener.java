@@ -2,25 +2,21 @@ package com.draranex.activity_news;
 
 import android.view.View;
 
-import com.draranex.objectModel.NewsJson;
-
-public class ManageClickListener implements View.OnClickListener {
-
-	final DownLoadsActivity activity;
+/** Toggles edit mode; leaving it is EditClickListener's job. */
+public class ManageClickListener extends EditClickListener {
 
 	public ManageClickListener(DownLoadsActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.isEditMode = !activity.isEditMode;
-		activity.bottomLayout.setVisibility(activity.isEditMode ? View.VISIBLE : View.GONE);
-		if (!activity.isEditMode) {
-			activity.selectedNews.clear();
-			for (NewsJson news : activity.downloadList)
-				news.isEditSelected = false;
+		if (activity.isEditMode) {
+			super.onClick(v);
+			return;
 		}
+		activity.isEditMode = true;
+		activity.bottomLayout.setVisibility(View.VISIBLE);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

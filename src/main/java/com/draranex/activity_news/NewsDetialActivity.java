@@ -3,6 +3,7 @@ package com.draranex.activity_news;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.PersistableBundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -41,7 +42,7 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 	
 	// Copies intent extras into application state. The list is stored only when both "list" and
 	// "channelName" are present. Position defaults to 0. Nothing is stored when
-	// TWApplication.player is null.
+	// TWApplication.instance is null.
 	private void readIntentData() {
 		ArrayList<NewsJson> newsList = getIntent().getParcelableArrayListExtra(
 				"list");
@@ -215,7 +216,7 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 
 	@Override
 	protected void onResume() {
-		// The current news is reloaded only when getState() returns 0.
+		// The current news is reloaded only when getPlayState() returns 0.
 		if (TWApplication.player != null && TWApplication.player.getState() == 0) {
 			loadCurrentNews();
 		}

@@ -15,10 +15,16 @@ import java.util.ArrayList;
 public class AddAttentionCallback implements ApiCallback {
     final IHomePagerActivity activity;
     final LoginInfo target;
+    final boolean follow;
 
     public AddAttentionCallback(IHomePagerActivity activity, LoginInfo target) {
+        this(activity, target, true);
+    }
+
+    AddAttentionCallback(IHomePagerActivity activity, LoginInfo target, boolean follow) {
         this.activity = activity;
         this.target = target;
+        this.follow = follow;
     }
 
     @Override
@@ -26,14 +32,19 @@ public class AddAttentionCallback implements ApiCallback {
         try {
             if (new JSONObject(body).optInt("status") == 1) {
                 activity.loadingDialog.dismiss();
-                activity.isAttended = true;
+                activity.isAttended = follow;
                 if (FollowCache.attentionIds == null) {
                     FollowCache.attentionIds = new ArrayList<>();
                 }
-                FollowCache.attentionIds.add(target.id);
-                FollowCache.setFollowed(target.id, true);
-                activity.rightButton.setBackgroundResource(activity.isFan ? R.drawable.background_btn_bule : R.drawable.background_btn_red);
-                Toast.makeText(activity, "关注成功", Toast.LENGTH_SHORT).show();
+                if (follow) {
+                    FollowCache.attentionIds.add(target.id);
+                } else {
+                    FollowCache.attentionIds.remove(target.id);
+                }
+                FollowCache.setFollowed(target.id, follow);
+                activity.rightButton.setBackgroundResource(!follow ? R.drawable.background_btn_blue
+                        : activity.isFan ? R.drawable.background_btn_bule : R.drawable.background_btn_red);
+                Toast.makeText(activity, follow ? "关注成功" : "已取消关注", Toast.LENGTH_SHORT).show();
                 return;
             }
         } catch (JSONException e) {

@@ -1,15 +1,8 @@
 package com.draranex.activity_user;
 
-import android.view.View;
-
-public class EditProfileClickListener implements View.OnClickListener {
-    final IHomePagerActivity activity;
-
+/** Same job as AttentionLayoutClickListener (nothing to open), for the profile area (no profile editor). */
+public class EditProfileClickListener extends AttentionLayoutClickListener {
     public EditProfileClickListener(IHomePagerActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
+        super(activity);
     }
 }

@@ -1,15 +1,8 @@
 package com.draranex.activity_user;
 
-import android.view.View;
-
-public class FansLayoutClickListener implements View.OnClickListener {
-    final IHomePagerActivity activity;
-
+/** Same job as AttentionLayoutClickListener (nothing to open), for the fans count (no fan-list screen). */
+public class FansLayoutClickListener extends AttentionLayoutClickListener {
     public FansLayoutClickListener(IHomePagerActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
+        super(activity);
     }
 }

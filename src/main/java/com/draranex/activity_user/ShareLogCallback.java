@@ -7,6 +7,8 @@ import com.draranex.util.JsonParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
+
 public class ShareLogCallback implements ApiCallback {
     final FriendsNewsActivity activity;
 
@@ -14,16 +16,23 @@ public class ShareLogCallback implements ApiCallback {
         this.activity = activity;
     }
 
-    @Override
-    public void onSuccess(String body) {
+    /**
+     * 把分享记录（"results"）标为分享，加入 into
+     */
+    static void addShared(String body, List<SharedMessage> into) {
         try {
             for (SharedMessage m : JsonParser.parseList(new JSONObject(body).getString("results"), SharedMessage.class)) {
                 m.setIsSharedMessage(true);
                 m.compare_time = m.createtime;
-                activity.messages.add(m);
+                into.add(m);
             }
         } catch (JSONException e) {
         }
+    }
+
+    @Override
+    public void onSuccess(String body) {
+        addShared(body, activity.messages);
         activity.loadMyComments();
     }
 

@@ -1,16 +1,8 @@
 package com.draranex.activity_user;
 
-import android.view.View;
-
-public class TabClickListener2 implements View.OnClickListener {
-    final AnchorActivity activity;
-
+/** Same job as TabClickListener, for tab 2. */
+public class TabClickListener2 extends TabClickListener {
     public TabClickListener2(AnchorActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.viewPager.setCurrentItem(1);
+        super(activity, 1);
     }
 }

@@ -1,16 +1,8 @@
 package com.draranex.activity_user;
 
-import android.view.View;
-
-public class TabClickListener3 implements View.OnClickListener {
-    final AnchorActivity activity;
-
+/** Same job as TabClickListener, for tab 3. */
+public class TabClickListener3 extends TabClickListener {
     public TabClickListener3(AnchorActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.viewPager.setCurrentItem(2);
+        super(activity, 2);
     }
 }

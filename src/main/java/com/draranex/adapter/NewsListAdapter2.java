@@ -93,7 +93,7 @@ public class NewsListAdapter2 extends BaseAdapter
     }
 
     // post_time is seconds as text; missing or non-numeric counts as 0, as the player does.
-    static String duration(String postTime)
+    public static String duration(String postTime)
     {
         int seconds = 0;
         try
@@ -105,5 +105,19 @@ public class NewsListAdapter2 extends BaseAdapter
             // shown as 0
         }
         return DateUtils.formatDuration(seconds);
+    }
+
+    /** The item_news_row row (picture, title, text) of the download, comment and search lists. */
+    public static View row(View row, ViewGroup parent, ImageLoader loader, String image, DisplayImageOptions options,
+            String title, String text)
+    {
+        if (row == null)
+        {
+            row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_row, parent, false);
+        }
+        loader.displayImage(image, (ImageView) row.findViewById(R.id.row_image), options);
+        ((TextView) row.findViewById(R.id.row_title)).setText(title);
+        ((TextView) row.findViewById(R.id.row_text)).setText(text);
+        return row;
     }
 }

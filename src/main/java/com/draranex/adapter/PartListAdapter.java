@@ -64,16 +64,22 @@ public class PartListAdapter extends BaseAdapter
             convertView = LayoutInflater.from(context).inflate(R.layout.item_part, parent, false);
         }
         Part part = parts.get(position);
-        // The image is completed as AnchorActivity does it.
+        ImageLoader.getInstance().displayImage(imageUrl(part), (ImageView) convertView.findViewById(R.id.part_row_image),
+                options);
+        ((TextView) convertView.findViewById(R.id.part_row_name)).setText(part.getName());
+        ((TextView) convertView.findViewById(R.id.part_row_description)).setText(part.getDescription());
+        return convertView;
+    }
+
+    /** A programme's picture address, completed as AnchorActivity does it. */
+    public static String imageUrl(Part part)
+    {
         String image = part.getImages();
         if (image != null && !image.contains("ttp:"))
         {
             image = image.contains("data") ? "http://admin.newsapp.example" + image
                     : "http://admin.newsapp.example/data/upload/" + image;
         }
-        ImageLoader.getInstance().displayImage(image, (ImageView) convertView.findViewById(R.id.part_row_image), options);
-        ((TextView) convertView.findViewById(R.id.part_row_name)).setText(part.getName());
-        ((TextView) convertView.findViewById(R.id.part_row_description)).setText(part.getDescription());
-        return convertView;
+        return image;
     }
 }

@@ -2,6 +2,7 @@ package com.draranex.base;
 
 import android.view.View;
 
+import com.draranex.adapter.PartListAdapter;
 import com.draranex.objectModel.Part;
 import com.draranex.util.ApiCallback;
 import com.draranex.util.FollowCache;
@@ -39,14 +40,8 @@ public class ActInfoCallback implements ApiCallback {
 			fragment.currentUid = part.getId();
 		fragment.authorView.setText(part.getName());
 		fragment.sourceTextView.setText(part.getDescription());
-		String image = part.getImages();
-		if (image != null && !image.contains("ttp:")) {
-			if (!image.contains("data"))
-				image = "http://admin.newsapp.example/data/upload/" + image;
-			else
-				image = "http://admin.newsapp.example" + image;
-		}
-		fragment.imageLoader.displayImage(image, fragment.headerImage, fragment.headerImageOptions);
+		fragment.imageLoader.displayImage(PartListAdapter.imageUrl(part), fragment.headerImage,
+				fragment.headerImageOptions);
 		fragment.followButton.setText(FollowCache.isFollowed(fragment.currentUid) ? "取消" : "关注");
 		fragment.shareLayout.setVisibility(View.VISIBLE);
 		fragment.favLayout.setVisibility(View.VISIBLE);

@@ -1,13 +1,12 @@
 package com.draranex.base;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draranex.R;
+import com.draranex.adapter.NewsListAdapter2;
 import com.draranex.objectModel.Comments;
 
 public class CommentAdapter extends BaseAdapter {
@@ -35,21 +34,16 @@ public class CommentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null)
-			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_row,
-					parent, false);
 		Comments comment = fragment.comments.get(position);
 		String avatar = comment.avatar;
 		if (avatar != null && !avatar.startsWith("http"))
 			avatar = "http://admin.newsapp.example/data/upload/avatar/" + avatar;
-		fragment.imageLoader.displayImage(avatar,
-				(ImageView) convertView.findViewById(R.id.row_image), fragment.headerImageOptions);
 		String name = comment.user_nicename != null && !"".equals(comment.user_nicename)
 				? comment.user_nicename : comment.user_login;
 		if (comment.to_user_nicename != null && !"".equals(comment.to_user_nicename))
 			name += " 回复 " + comment.to_user_nicename;
-		((TextView) convertView.findViewById(R.id.row_title)).setText(name);
-		((TextView) convertView.findViewById(R.id.row_text)).setText(comment.content);
+		convertView = NewsListAdapter2.row(convertView, parent, fragment.imageLoader, avatar,
+				fragment.headerImageOptions, name, comment.content);
 		TextView timeView = (TextView) convertView.findViewById(R.id.row_extra);
 		timeView.setVisibility(View.VISIBLE);
 		timeView.setText(comment.createtime);

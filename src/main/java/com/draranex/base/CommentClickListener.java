@@ -1,10 +1,12 @@
 package com.draranex.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
 import com.draranex.activity.CommenContentstActivity;
+import com.draranex.objectModel.NewsJson;
 import com.draranex.twApplication.TWApplication;
 
 public class CommentClickListener implements View.OnClickListener
@@ -19,18 +21,24 @@ public class CommentClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
+        open(activity, activity.currentNews);
+    }
+    
+    /** The comment editor for that news (HeaderCommentClickListener's job too). */
+    static void open(Context context, NewsJson news)
+    {
         if (TWApplication.currentUser == null)
         {
-            Toast.makeText(activity, "您未登录", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "您未登录", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (activity.currentNews == null)
+        if (news == null)
         {
             return;
         }
-        Intent intent = new Intent(activity, CommenContentstActivity.class);
-        intent.putExtra("post_id", activity.currentNews.id);
-        intent.putExtra("newsjson", activity.currentNews);
-        activity.startActivity(intent);
+        Intent intent = new Intent(context, CommenContentstActivity.class);
+        intent.putExtra("post_id", news.id);
+        intent.putExtra("newsjson", news);
+        context.startActivity(intent);
     }
 }

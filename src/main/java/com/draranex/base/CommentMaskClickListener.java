@@ -1,17 +1,9 @@
 package com.draranex.base;
 
-import android.view.View;
-
-public class CommentMaskClickListener implements View.OnClickListener {
-
-	final NewsDetialFragment fragment;
+/** Same job as CancelButtonClickListener, for the mask behind the comment panel. */
+public class CommentMaskClickListener extends CancelButtonClickListener {
 
 	public CommentMaskClickListener(NewsDetialFragment fragment) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	public void onClick(View v) {
-		fragment.toggleCommentPanel();
+		super(fragment);
 	}
 }

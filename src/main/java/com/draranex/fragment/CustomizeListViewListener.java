@@ -1,24 +1,11 @@
 package com.draranex.fragment;
 
-import com.draranex.view.XListView;
+import com.draranex.base.NewsListRefreshListener;
 
-public class CustomizeListViewListener implements XListView.IXListViewListener {
-
-	final CustomizeFragment fragment;
+/** Same job as NewsListRefreshListener: CustomizeFragment's loadData() is requestNews(). */
+public class CustomizeListViewListener extends NewsListRefreshListener {
 
 	public CustomizeListViewListener(CustomizeFragment fragment) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	public void onRefresh() {
-		fragment.pageIndex = 1;
-		fragment.requestNews();
-	}
-
-	@Override
-	public void onLoadMore() {
-		fragment.pageIndex++;
-		fragment.requestNews();
+		super(fragment);
 	}
 }

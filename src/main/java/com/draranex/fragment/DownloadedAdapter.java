@@ -1,16 +1,12 @@
 package com.draranex.fragment;
 
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.draranex.R;
+import com.draranex.adapter.NewsListAdapter2;
 import com.draranex.objectModel.NewsJson;
-import com.draranex.util.DateUtils;
 
 public class DownloadedAdapter extends BaseAdapter {
 
@@ -37,19 +33,9 @@ public class DownloadedAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null)
-			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_row,
-					parent, false);
 		NewsJson news = fragment.downloadedNews.get(position);
-		fragment.imageLoader.displayImage(news.simpleImage,
-				(ImageView) convertView.findViewById(R.id.row_image), fragment.displayOptions);
-		((TextView) convertView.findViewById(R.id.row_title)).setText(news.post_title);
-		int time = 0;
-		try {
-			time = Integer.parseInt(news.post_time);
-		} catch (Exception e) {
-		}
-		((TextView) convertView.findViewById(R.id.row_text)).setText(DateUtils.formatDuration(time));
+		convertView = NewsListAdapter2.row(convertView, parent, fragment.imageLoader, news.simpleImage,
+				fragment.displayOptions, news.post_title, NewsListAdapter2.duration(news.post_time));
 		convertView.setBackgroundColor(news.titlePosition == position ? 0xFFDDEEFF : Color.TRANSPARENT);
 		convertView.setMinimumHeight(fragment.measuredHeight);
 		return convertView;

@@ -1,16 +1,15 @@
 package com.draranex.fragment;
 
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.draranex.R;
 import com.draranex.activity_news.NewsDetialActivity;
 import com.draranex.activity_user.AnchorActivity;
+import com.draranex.adapter.NewsListAdapter2;
+import com.draranex.adapter.PartListAdapter;
 import com.draranex.objectModel.NewsJson;
 import com.draranex.objectModel.Part;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -53,35 +52,17 @@ public class SearchResultAdapter extends BaseAdapter implements View.OnClickList
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_row,
-					parent, false);
-			convertView.setOnClickListener(this);
-		}
-		convertView.setTag(position);
-		ImageView image = (ImageView) convertView.findViewById(R.id.row_image);
-		TextView title = (TextView) convertView.findViewById(R.id.row_title);
-		TextView text = (TextView) convertView.findViewById(R.id.row_text);
 		Object item = getItem(position);
-		image.setVisibility(item instanceof ExtraItem ? View.VISIBLE : View.GONE);
-		text.setVisibility(item instanceof NewsJson ? View.VISIBLE : View.GONE);
-		if (item instanceof ExtraItem) {
-			Part part = ((ExtraItem) item).part;
-			String url = part.getImages();
-			if (url != null && !url.contains("ttp:")) {
-				if (!url.contains("data"))
-					url = "http://admin.newsapp.example/data/upload/" + url;
-				else
-					url = "http://admin.newsapp.example" + url;
-			}
-			ImageLoader.getInstance().displayImage(url, image);
-			title.setText(part.getName());
-		} else if (item instanceof NewsJson) {
-			title.setText(((NewsJson) item).post_title);
-			text.setText(((NewsJson) item).post_excerpt);
-		} else {
-			title.setText("正在搜索…");
-		}
+		Part part = item instanceof ExtraItem ? ((ExtraItem) item).part : null;
+		NewsJson news = item instanceof NewsJson ? (NewsJson) item : null;
+		convertView = NewsListAdapter2.row(convertView, parent, ImageLoader.getInstance(),
+				part != null ? PartListAdapter.imageUrl(part) : null, null,
+				part != null ? part.getName() : news != null ? news.post_title : "正在搜索…",
+				news != null ? news.post_excerpt : null);
+		convertView.findViewById(R.id.row_image).setVisibility(part != null ? View.VISIBLE : View.GONE);
+		convertView.findViewById(R.id.row_text).setVisibility(news != null ? View.VISIBLE : View.GONE);
+		convertView.setOnClickListener(this);
+		convertView.setTag(position);
 		return convertView;
 	}
 

@@ -1,12 +1,14 @@
 package com.draranex.service;
 
+import android.app.IntentService;
+
 import com.draranex.util.ApiCallback;
 
 /** FollowCache.update has already filled the cache; nothing more to do. */
 public class DongTaiCallback implements ApiCallback {
-	final UpdateDongTaiService service;
+	final IntentService service;
 
-	public DongTaiCallback(UpdateDongTaiService service) {
+	public DongTaiCallback(IntentService service) {
 		this.service = service;
 	}
 

@@ -19,8 +19,4 @@ public class TimingBinder extends Binder {
 		}
 		service.remainingSeconds = 0;
 	}
-
-	public int getRemainingSeconds() {
-		return service.remainingSeconds;
-	}
 }

@@ -99,13 +99,13 @@ public class DownloadManager2
 
     private void finish(NewsJson news, String path)
     {
+        downloadTasks.remove(news.id);
+        downloadingList.remove(news);
         if (path != null)
         {
             news.downloadLink = path;
             news.downloadState = 2;
             DataManager.getInstance(context).addNews("download", Collections.singletonList(news));
-            downloadTasks.remove(news.id);
-            downloadingList.remove(news);
             Intent intent = new Intent("com.twapp.downloadComplete");
             intent.putExtra("id", news.id);
             context.sendBroadcast(intent);
@@ -114,8 +114,6 @@ public class DownloadManager2
         {
             news.downloadState = -1;
             DataManager.getInstance(context).addNews("download_failed", Collections.singletonList(news));
-            downloadTasks.remove(news.id);
-            downloadingList.remove(news);
             context.sendBroadcast(new Intent("com.twapp.downloadedHistory"));
         }
     }

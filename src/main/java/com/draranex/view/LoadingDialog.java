@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * The busy dialog: a spinner and "加载中…", no title, cancelable.
+ * The busy dialog: a spinner and "加载中…", no title, cancelable (the Dialog default).
  */
 public class LoadingDialog extends Dialog
 {
@@ -27,6 +27,5 @@ public class LoadingDialog extends Dialog
         text.setPadding(pad, 0, 0, 0);
         layout.addView(text);
         setContentView(layout);
-        setCancelable(true);
     }
 }

@@ -20,11 +20,6 @@ public class MyRecycleView extends RecyclerView
     private boolean lastShown;
     private OnLoadMoreDataListener loadMoreListener;
 
-    public MyRecycleView(Context context)
-    {
-        super(context);
-    }
-
     public MyRecycleView(Context context, AttributeSet attrs)
     {
         super(context, attrs);

@@ -40,21 +40,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
     private OnScrollDistanceChangeListener distanceListener;
     private OnScrollListener scrollListener;
 
-    public XListView(Context context)
-    {
-        super(context);
-        init(context);
-    }
-
+    // The texts sit in a LinearLayout, so a height of 0 (header) or GONE (footer) hides them.
     public XListView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        init(context);
-    }
-
-    // The texts sit in a LinearLayout, so a height of 0 (header) or GONE (footer) hides them.
-    private void init(Context context)
-    {
         headerHeight = (int) (50 * getResources().getDisplayMetrics().density);
         headerText = new TextView(context);
         headerText.setGravity(Gravity.CENTER);

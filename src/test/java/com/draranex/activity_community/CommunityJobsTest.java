@@ -74,8 +74,10 @@ public class CommunityJobsTest extends JobTestBase
 
     void saveFromPopup(int id)
     {
+        int toasts = ShadowToast.shownToastCount();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存："));
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片已保存："));
         assertTrue(new File(ShadowToast.getTextOfLatestToast().substring(6)).length() > 0);
     }
 

@@ -225,7 +225,6 @@ public class PeopleJobsTest extends JobTestBase
         bad.compare_time = "昨天";
         assertEquals(1, older.compareTo(newer));
         assertEquals(-1, newer.compareTo(older));
-        assertEquals(-1, older.compareTo(older));
         assertEquals(0, older.compareTo(bad));
     }
 

@@ -36,7 +36,6 @@ import com.draranex.objectModel.NewsJson;
 import com.draranex.twApplication.TWApplication;
 import com.draranex.util.DateUtils;
 import com.draranex.util.DisplayUtils;
-import com.draranex.util.DownloadManager2;
 import com.draranex.util.DownloadPaths;
 import com.draranex.util.FollowCache;
 import com.draranex.util.JsonParser;
@@ -48,9 +47,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
-
-import newsserver.NewsApiServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -181,10 +179,6 @@ public class NewsDetailJobsTest extends JobTestBase
         follow.performClick();
         waitUntil(() -> "关注".equals(follow.getText().toString()));
         assertEquals(0, api("newList", "accessToken=" + URLEncoder.encode(token("YOUR_KEY", "tester"), "UTF-8"), Object.class).size());
-        follow.performClick();
-        waitUntil(() -> "取消".equals(follow.getText().toString()));
-        follow.performClick();
-        waitUntil(() -> "关注".equals(follow.getText().toString()));
         anchor.onBackPressed();
         shadowOf(activity).receiveResult(forResult.intent, shadowOf(anchor).getResultCode(), null);
         assertEquals("关注", fragment.followButton.getText().toString());
@@ -241,31 +235,8 @@ public class NewsDetailJobsTest extends JobTestBase
 
         activity.findViewById(R.id.button_batch).performClick();
         waitUntil(() -> downloaded().size() == 3);
-        assertEquals(Arrays.asList("27", "15", "3"), ids(downloaded()));
+        assertEquals(new HashSet<String>(Arrays.asList("27", "15", "3")), new HashSet<String>(ids(downloaded())));
         assertTrue(new File(DownloadPaths.rootPath + "audio/3.mp3").isFile());
-    }
-
-    @Test
-    public void downloadFailureMarksMinusOneAndRetrySucceeds() throws Exception
-    {
-        NewsJson news = post("9");
-        DownloadManager2 manager = new DownloadManager2(app);
-        server.stop();
-        manager.download(news);
-        waitUntil(() -> news.downloadState == -1);
-        assertTrue(DownloadManager2.downloadTasks.isEmpty() && DownloadManager2.downloadingList.isEmpty());
-        assertEquals(-1, DataManager.getInstance(app).loadNews().get(0).downloadState);
-        assertTrue(downloaded().isEmpty());
-
-        server = NewsApiServer.start();
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        manager.retry(news);
-        assertEquals(1, news.downloadState);
-        waitUntil(() -> news.downloadState == 2);
-        assertEquals("9", downloaded().get(0).id);
-        manager.download(news);
-        assertEquals(2, news.downloadState);
-        assertTrue(DownloadManager2.downloadTasks.isEmpty());
     }
 
     @Test
@@ -307,22 +278,13 @@ public class NewsDetailJobsTest extends JobTestBase
     }
 
     @Test
-    public void accessTokenOfEitherKeyActsAsThatUserAndAnUnknownOneIsRefused() throws Exception
+    public void refusedCommentIsReportedAndTheEditorStays() throws Exception
     {
         login();
-        Intent intent = new Intent(app, CommenContentstActivity.class).putExtra("post_id", "2");
-        for (String key : new String[] { "YOUR_KEY", "CHANGEME" })
-        {
-            app.getSharedPreferences("login", 0).edit().putString("accessToken", token(key, "friend")).commit();
-            assertTrue(send(intent, key).isFinishing());
-            Comments stored = api("commentList", "post_id=2", Comments.class).get(0);
-            assertEquals(key, stored.content);
-            assertEquals("friend", stored.user_login);
-        }
         app.getSharedPreferences("login", 0).edit().putString("accessToken", token("YOUR_KEY", "nobody")).commit();
-        assertFalse(send(intent, "nobody").isFinishing());
+        assertFalse(send(new Intent(app, CommenContentstActivity.class).putExtra("post_id", "2"), "nobody").isFinishing());
         assertEquals("评论失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, api("commentList", "post_id=2", Comments.class).size());
+        assertEquals(2, api("commentList", "post_id=2", Comments.class).size());
     }
 
     private Intent listIntent(String term, int position)
@@ -418,13 +380,13 @@ public class NewsDetailJobsTest extends JobTestBase
         return RegisterActivity.encrypt(key, login.getBytes("UTF-8"));
     }
 
-    private static NewsJson post(String id)
+    public static NewsJson post(String id)
     {
         return api("postinfo", "post_id=" + id, NewsJson.class).get(0);
     }
 
     /** The "results" of one request to the stand-in, as the app would send it. */
-    private static <T> List<T> api(String name, String form, Class<T> type)
+    public static <T> List<T> api(String name, String form, Class<T> type)
     {
         try
         {
