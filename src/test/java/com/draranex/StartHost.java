@@ -62,7 +62,7 @@ public class StartHost extends JobTestBase
 
     private static void printTexts(View view)
     {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0)
+        if (view instanceof TextView && view.isShown() && view.getHeight() > 0 && ((TextView) view).getText().length() > 0)
         {
             System.out.println(((TextView) view).getText());
         }
