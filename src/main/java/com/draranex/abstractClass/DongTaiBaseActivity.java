@@ -36,12 +36,12 @@ public abstract class DongTaiBaseActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-		avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar_default)
-				.showImageForEmptyUri(R.drawable.avatar_default).showImageOnFail(R.drawable.avatar_default)
-				.cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(99)).build();
-		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage)
+		avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage)
 				.showImageForEmptyUri(R.drawable.defaultimage).showImageOnFail(R.drawable.defaultimage)
 				.cacheInMemory(true).cacheOnDisk(true).build();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar_default)
+				.showImageForEmptyUri(R.drawable.avatar_default).showImageOnFail(R.drawable.avatar_default)
+				.cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(99)).build();
 	}
 
 	@Override

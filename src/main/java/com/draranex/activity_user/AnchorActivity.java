@@ -67,6 +67,7 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
     EditText commentInput;
     RelativeLayout inputBar;
     View emptyView;
+    int messageCount;
     ViewPager viewPager;
     CommentOperatorDialogFragment operatorDialog;
     AnchorMessageFragment messageFragment;

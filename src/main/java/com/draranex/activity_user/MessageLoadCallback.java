@@ -17,7 +17,8 @@ public class MessageLoadCallback {
     }
 
     public void onMessagesLoaded(int count) {
-        activity.emptyView.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+        activity.messageCount = count;
+        activity.emptyView.setVisibility(count == 0 && activity.viewPager.getCurrentItem() == 1 ? View.VISIBLE : View.GONE);
     }
 
     public void onMessageSelected(Comments c) {

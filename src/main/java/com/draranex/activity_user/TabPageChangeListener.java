@@ -20,6 +20,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         activity.tabIcon2.setSelected(position == 1);
         activity.shareIcon.setSelected(position == 2);
         activity.inputBar.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+        activity.emptyView.setVisibility(position == 1 && activity.messageCount == 0 ? View.VISIBLE : View.GONE);
         if (position != 1 && activity.commentMask.getVisibility() == View.VISIBLE) {
             activity.hideCommentPanel();
         }

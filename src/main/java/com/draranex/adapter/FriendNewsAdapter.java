@@ -65,7 +65,7 @@ public class FriendNewsAdapter extends BaseAdapter implements View.OnClickListen
         ImageView cover = (ImageView) convertView.findViewById(R.id.friend_row_cover);
         if (comment != null)
         {
-            activity.imageLoader.displayImage(comment.avatar, avatar, activity.avatarOptions);
+            activity.imageLoader.displayImage(comment.avatar, avatar, activity.imageOptions);
             name.setText(TextUtils.isEmpty(comment.user_nicename) ? comment.user_login : comment.user_nicename);
             time.setText(comment.createtime);
             text.setText(comment.content);
@@ -73,11 +73,11 @@ public class FriendNewsAdapter extends BaseAdapter implements View.OnClickListen
         }
         else
         {
-            activity.imageLoader.displayImage(message.avatar, avatar, activity.avatarOptions);
+            activity.imageLoader.displayImage(message.avatar, avatar, activity.imageOptions);
             name.setText(TextUtils.isEmpty(message.user_nicename) ? message.user_login : message.user_nicename);
             time.setText(message.createtime);
             text.setText(message.post_title);
-            activity.imageLoader.displayImage(message.simpleImage, cover, activity.imageOptions);
+            activity.imageLoader.displayImage(message.simpleImage, cover, activity.avatarOptions);
             cover.setVisibility(View.VISIBLE);
         }
         convertView.findViewById(R.id.friend_row_user).setVisibility(

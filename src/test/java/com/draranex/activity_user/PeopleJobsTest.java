@@ -98,6 +98,19 @@ public class PeopleJobsTest extends JobTestBase
                 shadowOf(a).getNextStartedActivity().getStringArrayListExtra("imageUrls").get(2));
     }
 
+    @Test
+    public void programmeWithoutMessagesSaysSoOnlyOnItsTab() throws Exception
+    {
+        AnchorActivity a = page(part(1));
+        View progress = ((ViewGroup) a.messageFragment.getView()).getChildAt(1);
+        waitUntil(() -> progress.getVisibility() == View.GONE);
+        assertEquals(View.GONE, a.emptyView.getVisibility());
+        a.findViewById(R.id.anchor_page_tab2).performClick();
+        assertEquals(View.VISIBLE, a.emptyView.getVisibility());
+        a.findViewById(R.id.anchor_page_tab3).performClick();
+        assertEquals(View.GONE, a.emptyView.getVisibility());
+    }
+
     static String operate(AnchorActivity a, ListView list, int row, int button)
     {
         list.performItemClick(null, row, 0);
