@@ -123,7 +123,7 @@ public final class NewsApiServer
         byte[] body = null;
         try
         {
-            if (path.startsWith(AUDIO))
+            if (path.startsWith(AUDIO) && !filter(db.get("news"), n -> n.optString("post_mp").endsWith(path)).isEmpty())
             {
                 body = new byte[4096];
                 new Random(path.hashCode()).nextBytes(body);

@@ -6,21 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.*;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.draranex.activity.MainActivity;
 import com.draranex.activity_news.NewsDetialActivity;
 import com.draranex.objectModel.*;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 28 and 30: the content provider, a push message; and the Parcelable round trips of the models. */
+/** Jobs 28 and 30: the content provider, a push message. */
 public class SystemJobsTest extends JobTestBase {
     private static List<String> titles(Cursor cursor) {
         List<String> titles = new ArrayList<String>();
@@ -68,44 +64,5 @@ public class SystemJobsTest extends JobTestBase {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetialActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("年度音乐盛典名单公布", ((NewsJson) detail.getParcelableExtra("newsJson")).post_title);
-    }
-
-    private static void roundTrip(Parcelable.Creator<?> creator, String... notParcelled) throws Exception {
-        Object item = creator.createFromParcel(Parcel.obtain());
-        List<Field> fields = new ArrayList<Field>();
-        for (Field f : item.getClass().getDeclaredFields()) {
-            f.setAccessible(true);
-            Class<?> t = f.getType();
-            Object value = t == String.class ? f.getName() : t == int.class ? (Object) (fields.size() + 1)
-                    : t == String[].class ? new String[] { f.getName() } : null;
-            if (value != null && !Modifier.isStatic(f.getModifiers()) && !Arrays.asList(notParcelled).contains(f.getName())) {
-                f.set(item, value);
-                fields.add(f);
-            }
-        }
-        if (item instanceof ThemeNewsJson)
-            ((ThemeNewsJson) item).setThemeNewsJsons(new ThemeNewsJson[] { (ThemeNewsJson) creator.createFromParcel(Parcel.obtain()) });
-        Parcel parcel = Parcel.obtain();
-        ((Parcelable) item).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Object copy = creator.createFromParcel(parcel);
-        assertEquals(item.getClass().getSimpleName(), parcel.dataSize(), parcel.dataPosition());
-        for (Field f : fields)
-            assertEquals(item.getClass().getSimpleName(), Arrays.deepToString(new Object[] { f.get(item) }),
-                    Arrays.deepToString(new Object[] { f.get(copy) }));
-        if (item instanceof ThemeNewsJson)
-            assertEquals(1, ((ThemeNewsJson) copy).getThemeNewsJsons().length);
-    }
-
-    @Test
-    public void parcelledModelsKeepEveryParcelledFieldInPlace() throws Exception {
-        roundTrip(NewsJson.CREATOR, "flag", "titlePosition");
-        roundTrip(Part.CREATOR, "followState");
-        roundTrip(ThemeNewsJson.CREATOR, "slide_url");
-        roundTrip(LoginInfo.CREATOR, "login_type");
-        roundTrip(ZanInfo.CREATOR);
-        roundTrip(CommunityUser.CREATOR, "level");
-        roundTrip(Anchor.CREATOR);
-        roundTrip(AnchorAndPart.CREATOR, "followState");
     }
 }

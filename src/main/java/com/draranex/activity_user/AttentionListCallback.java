@@ -13,32 +13,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AttentionListCallback implements ApiCallback {
-    final IHomePagerActivity activity;
+	final IHomePagerActivity activity;
 
-    public AttentionListCallback(IHomePagerActivity activity) {
-        this.activity = activity;
-    }
+	public AttentionListCallback(IHomePagerActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onSuccess(String body) {
-        try {
-            List<LoginInfo> users = JsonParser.parseList(new JSONObject(body).getString("results"), LoginInfo.class);
-            activity.attentionCountView.setText(String.valueOf(users.size()));
-            if (activity.userInfo == null) {
-                TWApplication.currentUser.attentionsNum = users.size();
-                List<String> ids = new ArrayList<>();
-                for (LoginInfo user : users) {
-                    ids.add(user.id);
-                }
-                FollowCache.attentionIds = ids;
-            }
-        } catch (JSONException e) {
-        }
-        activity.listView.stopRefresh();
-    }
+	@Override
+	public void onSuccess(String body) {
+		try {
+			List<LoginInfo> users = JsonParser.parseList(new JSONObject(body).getString("results"), LoginInfo.class);
+			activity.attentionCountView.setText(String.valueOf(users.size()));
+			if (activity.userInfo == null) {
+				TWApplication.currentUser.attentionsNum = users.size();
+				List<String> ids = new ArrayList<>();
+				for (LoginInfo user : users) {
+					ids.add(user.id);
+				}
+				FollowCache.attentionIds = ids;
+			}
+		} catch (JSONException e) {
+		}
+		activity.listView.stopRefresh();
+	}
 
-    @Override
-    public void onFailure(String message) {
-        activity.listView.stopRefresh();
-    }
+	@Override
+	public void onFailure(String message) {
+		activity.listView.stopRefresh();
+	}
 }

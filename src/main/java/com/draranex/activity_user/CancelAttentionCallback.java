@@ -4,7 +4,7 @@ import com.draranex.objectModel.LoginInfo;
 
 /** Same job as AddAttentionCallback, for an unfollow. */
 public class CancelAttentionCallback extends AddAttentionCallback {
-    public CancelAttentionCallback(IHomePagerActivity activity, LoginInfo target) {
-        super(activity, target, false);
-    }
+	public CancelAttentionCallback(IHomePagerActivity activity, LoginInfo target) {
+		super(activity, target, false);
+	}
 }

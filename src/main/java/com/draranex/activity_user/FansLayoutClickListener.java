@@ -2,7 +2,7 @@ package com.draranex.activity_user;
 
 /** Same job as AttentionLayoutClickListener (nothing to open), for the fans count (no fan-list screen). */
 public class FansLayoutClickListener extends AttentionLayoutClickListener {
-    public FansLayoutClickListener(IHomePagerActivity activity) {
-        super(activity);
-    }
+	public FansLayoutClickListener(IHomePagerActivity activity) {
+		super(activity);
+	}
 }

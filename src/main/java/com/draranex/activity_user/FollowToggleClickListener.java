@@ -3,18 +3,18 @@ package com.draranex.activity_user;
 import android.view.View;
 
 public class FollowToggleClickListener implements View.OnClickListener {
-    final IHomePagerActivity activity;
+	final IHomePagerActivity activity;
 
-    public FollowToggleClickListener(IHomePagerActivity activity) {
-        this.activity = activity;
-    }
+	public FollowToggleClickListener(IHomePagerActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        if (activity.isAttended) {
-            activity.cancelAttention(activity.userInfo);
-        } else {
-            activity.addAttention(activity.userInfo);
-        }
-    }
+	@Override
+	public void onClick(View v) {
+		if (activity.isAttended) {
+			activity.cancelAttention(activity.userInfo);
+		} else {
+			activity.addAttention(activity.userInfo);
+		}
+	}
 }

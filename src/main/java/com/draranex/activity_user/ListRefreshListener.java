@@ -3,24 +3,24 @@ package com.draranex.activity_user;
 import com.draranex.view.XListView;
 
 public class ListRefreshListener implements XListView.IXListViewListener {
-    final IHomePagerActivity activity;
+	final IHomePagerActivity activity;
 
-    public ListRefreshListener(IHomePagerActivity activity) {
-        this.activity = activity;
-    }
+	public ListRefreshListener(IHomePagerActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onRefresh() {
-        activity.sharedPage = 1;
-        activity.commentPage = 1;
-        activity.sharedMessages2.clear();
-        activity.loadAllData();
-    }
+	@Override
+	public void onRefresh() {
+		activity.sharedPage = 1;
+		activity.commentPage = 1;
+		activity.sharedMessages2.clear();
+		activity.loadAllData();
+	}
 
-    @Override
-    public void onLoadMore() {
-        activity.sharedPage++;
-        activity.commentPage++;
-        activity.loadSharedList();
-    }
+	@Override
+	public void onLoadMore() {
+		activity.sharedPage++;
+		activity.commentPage++;
+		activity.loadSharedList();
+	}
 }

@@ -3,16 +3,16 @@ package com.draranex.activity_user;
 import android.view.View;
 
 public class SaveMenuClickListener implements View.OnClickListener {
-    final ImageActivity activity;
+	final ImageActivity activity;
 
-    public SaveMenuClickListener(ImageActivity activity) {
-        this.activity = activity;
-    }
+	public SaveMenuClickListener(ImageActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.popupMenu.dismiss();
-        activity.saveTask = new UserHelper(activity, activity.imageUrl);
-        activity.saveTask.execute();
-    }
+	@Override
+	public void onClick(View v) {
+		activity.popupMenu.dismiss();
+		activity.saveTask = new UserHelper(activity, activity.imageUrl);
+		activity.saveTask.execute();
+	}
 }

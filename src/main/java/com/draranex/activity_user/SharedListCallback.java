@@ -3,21 +3,21 @@ package com.draranex.activity_user;
 import com.draranex.util.ApiCallback;
 
 public class SharedListCallback implements ApiCallback {
-    final IHomePagerActivity activity;
+	final IHomePagerActivity activity;
 
-    public SharedListCallback(IHomePagerActivity activity) {
-        this.activity = activity;
-    }
+	public SharedListCallback(IHomePagerActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onSuccess(String body) {
-        ShareLogCallback.addShared(body, activity.sharedMessages2);
-        activity.loadCommentList();
-    }
+	@Override
+	public void onSuccess(String body) {
+		ShareLogCallback.addShared(body, activity.sharedMessages2);
+		activity.loadCommentList();
+	}
 
-    @Override
-    public void onFailure(String message) {
-        activity.listView.stopRefresh();
-        activity.listView.stopLoadMore();
-    }
+	@Override
+	public void onFailure(String message) {
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
+	}
 }

@@ -25,10 +25,7 @@ public final class ImageUriResolver
                     return query(context, ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"), Long.parseLong(split[0])), null, null);
                 case "com.android.providers.media.documents":
-                    Uri contentUri = "image".equals(split[0]) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                            : "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                            : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                    return query(context, contentUri, "_id=?", new String[] { split[1] });
+                    return query(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[] { split[1] });
                 default:
                     return null;
             }

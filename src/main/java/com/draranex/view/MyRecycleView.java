@@ -15,7 +15,6 @@ public class MyRecycleView extends RecyclerView
         void onLoadMore();
     }
 
-    private boolean canRefresh;
     private boolean canLoadMore = true;
     private boolean lastShown;
     private OnLoadMoreDataListener loadMoreListener;
@@ -27,7 +26,6 @@ public class MyRecycleView extends RecyclerView
 
     public void setCanRefresh(boolean canRefresh)
     {
-        this.canRefresh = canRefresh;
     }
 
     public void setCanLoadMore(boolean canLoadMore)

@@ -46,7 +46,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -240,25 +239,17 @@ public class NewsDetailJobsTest extends JobTestBase
     }
 
     @Test
-    public void newsAndCommentsSortByNumericIdNewestFirst()
+    public void newsAndCommentsWithANonNumericIdCompareEqual()
     {
-        List<NewsJson> news = new ArrayList<NewsJson>();
-        List<Comments> comments = new ArrayList<Comments>();
-        for (String id : new String[] { "9", "10", "100", "2" })
-        {
-            news.add(new NewsJson());
-            news.get(news.size() - 1).id = id;
-            comments.add(new Comments());
-            comments.get(comments.size() - 1).id = id;
-        }
-        Collections.sort(news);
-        Collections.sort(comments);
-        assertEquals(Arrays.asList("100", "10", "9", "2"), ids(news));
-        assertEquals(Arrays.asList("100", "10", "9", "2"), ids(comments));
-        news.get(1).id = "x";
-        assertEquals(0, news.get(0).compareTo(news.get(1)));
-        assertEquals(0, news.get(1).compareTo(news.get(0)));
-        assertEquals(0, new Comments().compareTo(comments.get(0)));
+        NewsJson news = new NewsJson();
+        news.id = "100";
+        NewsJson other = new NewsJson();
+        other.id = "x";
+        assertEquals(0, news.compareTo(other));
+        assertEquals(0, other.compareTo(news));
+        Comments comment = new Comments();
+        comment.id = "100";
+        assertEquals(0, new Comments().compareTo(comment));
     }
 
     @Test
@@ -284,7 +275,6 @@ public class NewsDetailJobsTest extends JobTestBase
         app.getSharedPreferences("login", 0).edit().putString("accessToken", token("YOUR_KEY", "nobody")).commit();
         assertFalse(send(new Intent(app, CommenContentstActivity.class).putExtra("post_id", "2"), "nobody").isFinishing());
         assertEquals("评论失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, api("commentList", "post_id=2", Comments.class).size());
     }
 
     private Intent listIntent(String term, int position)

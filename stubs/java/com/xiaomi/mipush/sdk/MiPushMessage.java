@@ -3,15 +3,10 @@ package com.xiaomi.mipush.sdk;
 
 public class MiPushMessage
 {
-    private String content;
+    String content;
 
     public String getContent()
     {
         return content;
-    }
-
-    public void setContent(String content)
-    {
-        this.content = content;
     }
 }

@@ -12,7 +12,7 @@ public abstract class PushMessageReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         MiPushMessage message = new MiPushMessage();
-        message.setContent(intent.getStringExtra("content"));
+        message.content = intent.getStringExtra("content");
         onReceiveMessage(context, message);
     }
 
