@@ -25,8 +25,7 @@ public class PartsLoadCallback implements ApiCallback {
         } catch (JSONException e) {
         }
         for (Part part : activity.parts) {
-            String target = part.getFriend_id() != null && !part.getFriend_id().equals("0") ? part.getFriend_id() : part.getId();
-            part.followState = FollowCache.isFollowed(target) ? Part.STATE_FOLLOWED : Part.STATE_NOT_FOLLOWED;
+            part.followState = FollowCache.isFollowed(FollowCache.followId(part)) ? Part.STATE_FOLLOWED : Part.STATE_NOT_FOLLOWED;
         }
         activity.adapter.notifyDataSetChanged();
         activity.emptyView.setVisibility(activity.parts.isEmpty() ? View.VISIBLE : View.GONE);

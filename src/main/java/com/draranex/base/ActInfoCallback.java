@@ -34,10 +34,7 @@ public class ActInfoCallback implements ApiCallback {
 		Part part = parts.get(0);
 		fragment.part = part;
 		fragment.anchor = null;
-		if (part.getFriend_id() != null && !part.getFriend_id().equals("0"))
-			fragment.currentUid = part.getFriend_id();
-		else
-			fragment.currentUid = part.getId();
+		fragment.currentUid = FollowCache.followId(part);
 		fragment.authorView.setText(part.getName());
 		fragment.sourceTextView.setText(part.getDescription());
 		fragment.imageLoader.displayImage(PartListAdapter.imageUrl(part), fragment.headerImage,

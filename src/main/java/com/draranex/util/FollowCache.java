@@ -31,6 +31,13 @@ public final class FollowCache
         return followedIds.contains(id);
     }
 
+    /** The id a part is followed under: its friend_id, else its own id. */
+    public static String followId(Part part)
+    {
+        String friendId = part.getFriend_id();
+        return friendId != null && !friendId.isEmpty() && !"0".equals(friendId) ? friendId : part.getId();
+    }
+
     public static boolean isFanOf(String uid)
     {
         return fanIds.contains(uid);
@@ -66,8 +73,7 @@ public final class FollowCache
             {
                 for (Part part : JsonParser.parseList(results, Part.class))
                 {
-                    String friendId = part.getFriend_id();
-                    followed.add(friendId != null && !friendId.isEmpty() && !"0".equals(friendId) ? friendId : part.getId());
+                    followed.add(followId(part));
                 }
                 ApiClient.request(context, params, S + "attentionList", new Step(cb)
                 {
