@@ -68,6 +68,7 @@ public class SystemJobsTest extends JobTestBase {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetialActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("年度音乐盛典名单公布", ((NewsJson) detail.getParcelableExtra("newsJson")).post_title);
+        assertEquals("http://admin.newsapp.example/data/upload/img/7.jpg", ((NewsJson) detail.getParcelableExtra("newsJson")).simpleImage);
     }
 
     private static void roundTrip(Parcelable.Creator<?> creator, String... notParcelled) throws Exception {

@@ -174,11 +174,11 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 		}
 		if(fragment==null){
 			fragment = new NewsDetialFragment();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.frame_layout, fragment).commit();
 		}
 		// The callback is set for both restored and new fragments.
 		fragment.setCallback((FragmentCallback) this);
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.frame_layout, fragment).commit();
 		// This runs after readIntentData, so it sees any "newsJson" extra the intent carried.
 		if (TWApplication.player != null) {
 			currentNews = TWApplication.player.getCurrentNews();

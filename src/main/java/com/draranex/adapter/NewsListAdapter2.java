@@ -1,7 +1,6 @@
 package com.draranex.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +14,6 @@ import com.draranex.objectModel.NewsJson;
 import com.draranex.util.DateUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Rows of a news list screen, read from fragment.newsList on every call (the screen may replace the list).
@@ -70,18 +66,6 @@ public class NewsListAdapter2 extends BaseAdapter
             convertView = LayoutInflater.from(context).inflate(R.layout.item_news, parent, false);
         }
         NewsJson news = fragment.newsList.get(position);
-        if (TextUtils.isEmpty(news.simpleImage) && news.smeta != null)
-        {
-            try
-            {
-                String thumb = new JSONObject(news.smeta).getString("thumb");
-                news.simpleImage = thumb.startsWith("http") ? thumb : "http://admin.newsapp.example" + thumb;
-            }
-            catch (JSONException e)
-            {
-                // no thumbnail: the default image shows
-            }
-        }
         ImageLoader.getInstance().displayImage(news.simpleImage,
                 (ImageView) convertView.findViewById(R.id.news_row_image), options);
         TextView title = (TextView) convertView.findViewById(R.id.news_row_title);

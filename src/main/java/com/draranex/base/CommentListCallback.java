@@ -31,8 +31,10 @@ public class CommentListCallback implements ApiCallback {
 			onFailure(e.getMessage());
 			return;
 		}
-		if (fragment.currentPage == 1)
+		if (fragment.currentPage == 1) {
 			fragment.comments.clear();
+			fragment.listView.setPullLoadEnable(true);
+		}
 		fragment.comments.addAll(list);
 		Collections.sort(fragment.comments);
 		fragment.commentAdapter.notifyDataSetChanged();

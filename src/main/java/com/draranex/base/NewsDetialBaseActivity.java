@@ -138,9 +138,9 @@ import com.draranex.twApplication.TWApplication;
     {
         if (end)
         {
-            // The threshold uses integer division. For example, collapsedOffset 100 and
-            // expandedOffset 200 give 150, and the snap targets are 300 or 100.
-            if (currentOffset > (expandedOffset + collapsedOffset) / 2)
+            // The threshold is the middle of the drag range, with integer division. For example,
+            // collapsedOffset 100 and expandedOffset 200 give 200, and the snap targets are 300 or 100.
+            if (currentOffset > collapsedOffset + expandedOffset / 2)
             {
                 bottomBar.animate().translationY(expandedOffset + collapsedOffset).start();
                 currentOffset = expandedOffset + collapsedOffset;

@@ -147,6 +147,7 @@ public class NewsItemFragment extends NewsItemBaseFragment {
 						newsJson.post_time=newsItemData.time;
 						newsJson.post_date=newsItemData.date;
 						newsJson.smeta=newsItemData.smeta;
+						JsonParser.fillImage(newsJson);
 						newsJson.post_title=newsItemData.title;
 						newsJson.post_mp=newsItemData.mp;
 						// Old-list items carry no praise count, so every converted item starts at

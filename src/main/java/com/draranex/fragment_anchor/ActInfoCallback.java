@@ -28,17 +28,6 @@ public class ActInfoCallback implements ApiCallback {
             done();
             return;
         }
-        for (NewsJson news : list) {
-            if (news.simpleImage == null && news.smeta != null) {
-                try {
-                    String thumb = new JSONObject(news.smeta).optString("thumb").replace("\\", "");
-                    if (!thumb.isEmpty()) {
-                        news.simpleImage = thumb.startsWith("http") ? thumb : "http://admin.newsapp.example" + thumb;
-                    }
-                } catch (JSONException e) {
-                }
-            }
-        }
         fragment.newsList.addAll(list);
         if (TWApplication.player != null && TWApplication.player.getCurrentNews() != null) {
             fragment.updateTitleSelection(TWApplication.player.getCurrentNews());

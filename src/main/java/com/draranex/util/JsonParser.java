@@ -1,5 +1,9 @@
 package com.draranex.util;
 
+import android.text.TextUtils;
+
+import com.draranex.objectModel.NewsJson;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,9 +50,29 @@ public final class JsonParser
                     throw new RuntimeException(e);
                 }
             }
+            if (item instanceof NewsJson)
+            {
+                fillImage((NewsJson) item);
+            }
             list.add(item);
         }
         return list;
+    }
+
+    // A news item without simpleImage takes smeta's "thumb"; a relative path gets the server host.
+    public static void fillImage(NewsJson news)
+    {
+        if (TextUtils.isEmpty(news.simpleImage) && news.smeta != null)
+        {
+            try
+            {
+                String thumb = new JSONObject(news.smeta).getString("thumb");
+                news.simpleImage = thumb.startsWith("http") ? thumb : "http://admin.newsapp.example" + thumb;
+            } catch (JSONException e)
+            {
+                // no thumbnail: the default image shows
+            }
+        }
     }
 
     private static <T> T newInstance(Class<T> type)

@@ -93,6 +93,10 @@ public class NewsDetailJobsTest extends JobTestBase
         assertTrue("" + position, position >= 40000 && position < 42000);
 
         View bar = activity.findViewById(R.id.layout_bottom);
+        touch(MotionEvent.ACTION_DOWN, 80);
+        touch(MotionEvent.ACTION_UP, 80);
+        idle(400);
+        assertEquals(activity.collapsedOffset, bar.getTranslationY(), 0.5f);
         for (int y = 300; y >= 200; y -= 20)
             touch(y == 300 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, y);
         idle(400);
@@ -101,6 +105,8 @@ public class NewsDetailJobsTest extends JobTestBase
         idle(400);
         assertEquals(activity.collapsedOffset, bar.getTranslationY(), 0.5f);
         assertEquals(View.VISIBLE, bar.getVisibility());
+        controller.recreate();
+        assertEquals(news.post_title, ((TextView) controller.get().findViewById(R.id.title_text_view)).getText().toString());
     }
 
     @Test
@@ -275,6 +281,8 @@ public class NewsDetailJobsTest extends JobTestBase
         scrollToEnd();
         waitUntil(() -> !(Boolean) ReflectionHelpers.getField(fragment.listView, "pullLoad"));
         assertEquals(21, fragment.comments.size());
+        fragment.refreshComments();
+        waitUntil(() -> (Boolean) ReflectionHelpers.getField(fragment.listView, "pullLoad"));
     }
 
     @Test
