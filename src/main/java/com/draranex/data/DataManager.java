@@ -6,7 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.draranex.objectModel.NewsJson;
+import com.draranex.util.JsonParser;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
@@ -38,11 +40,19 @@ public class DataManager
         ArrayList<NewsJson> result = new ArrayList<NewsJson>();
         Cursor cursor = helper.getReadableDatabase().query("news_list", new String[] { "json" }, "list = ?",
                 new String[] { list }, null, null, "_id");
-        while (cursor.moveToNext())
+        try
         {
-            result.add(fromJson(cursor.getString(0), NewsJson.class));
+            while (cursor.moveToNext())
+            {
+                result.add(JsonParser.parse(new JSONObject(cursor.getString(0)), NewsJson.class));
+            }
+        } catch (JSONException e)
+        {
+            throw new RuntimeException(e);
+        } finally
+        {
+            cursor.close();
         }
-        cursor.close();
         return result;
     }
 
@@ -99,26 +109,6 @@ public class DataManager
                 }
             }
             return obj.toString();
-        } catch (Exception e)
-        {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static <T> T fromJson(String json, Class<T> type)
-    {
-        try
-        {
-            JSONObject obj = new JSONObject(json);
-            T item = type.newInstance();
-            for (Field field : type.getFields())
-            {
-                if (!Modifier.isStatic(field.getModifiers()) && obj.has(field.getName()))
-                {
-                    field.set(item, obj.isNull(field.getName()) ? null : obj.get(field.getName()));
-                }
-            }
-            return item;
         } catch (Exception e)
         {
             throw new RuntimeException(e);

@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import com.draranex.objectModel.Comments;
 import com.draranex.objectModel.SharedMessage;
+import com.draranex.util.JsonParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,11 +47,11 @@ public class MessageDatabase
                 for (int i = 0; i < array.length(); i++)
                 {
                     JSONObject obj = array.getJSONObject(i);
-                    SharedMessage message = DataManager.fromJson(obj.toString(), SharedMessage.class);
+                    SharedMessage message = JsonParser.parse(obj, SharedMessage.class);
                     JSONArray comments = obj.getJSONArray("commentsList");
                     for (int j = 0; j < comments.length(); j++)
                     {
-                        message.getCommentsList().add(DataManager.fromJson(comments.getString(j), Comments.class));
+                        message.getCommentsList().add(JsonParser.parse(new JSONObject(comments.getString(j)), Comments.class));
                     }
                     result.add(message);
                 }

@@ -25,31 +25,7 @@ public final class JsonParser
         JSONArray array = new JSONArray(jsonArrayText);
         for (int i = 0; i < array.length(); i++)
         {
-            JSONObject obj = array.getJSONObject(i);
-            T item = newInstance(type);
-            for (Field field : type.getDeclaredFields())
-            {
-                String key = field.getName();
-                if (!obj.has(key))
-                {
-                    continue;
-                }
-                field.setAccessible(true);
-                try
-                {
-                    if (field.getType() == String.class)
-                    {
-                        field.set(item, obj.isNull(key) ? null : obj.getString(key));
-                    }
-                    else if (field.getType() == int.class)
-                    {
-                        field.setInt(item, obj.getInt(key));
-                    }
-                } catch (IllegalAccessException e)
-                {
-                    throw new RuntimeException(e);
-                }
-            }
+            T item = parse(array.getJSONObject(i), type);
             if (item instanceof NewsJson)
             {
                 fillImage((NewsJson) item);
@@ -57,6 +33,40 @@ public final class JsonParser
             list.add(item);
         }
         return list;
+    }
+
+    // Fills the String, int and boolean fields named like the JSON keys.
+    public static <T> T parse(JSONObject obj, Class<T> type) throws JSONException
+    {
+        T item = newInstance(type);
+        for (Field field : type.getDeclaredFields())
+        {
+            String key = field.getName();
+            if (!obj.has(key))
+            {
+                continue;
+            }
+            field.setAccessible(true);
+            try
+            {
+                if (field.getType() == String.class)
+                {
+                    field.set(item, obj.isNull(key) ? null : obj.getString(key));
+                }
+                else if (field.getType() == int.class)
+                {
+                    field.setInt(item, obj.getInt(key));
+                }
+                else if (field.getType() == boolean.class)
+                {
+                    field.setBoolean(item, obj.getBoolean(key));
+                }
+            } catch (IllegalAccessException e)
+            {
+                throw new RuntimeException(e);
+            }
+        }
+        return item;
     }
 
     // A news item without simpleImage takes smeta's "thumb"; a relative path gets the server host.
