@@ -121,6 +121,17 @@ public class NewsListJobsTest extends JobTestBase
     }
 
     @Test
+    public void channelTabsShowTheirChannels()
+    {
+        MainActivity main = startMain();
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.channel_tabs);
+        assertEquals("科技", ((TextView) tabs.getChildAt(10)).getText().toString());
+        tabs.getChildAt(10).performClick();
+        waitUntil(() -> channel(main, "keji") != null && !channel(main, "keji").newsList.isEmpty());
+        assertFalse(channel(main, "commend").isVisible());
+    }
+
+    @Test
     public void bannerShowsTopicsAndSlidesAndOpensThem()
     {
         MainActivity main = startMain();

@@ -24,7 +24,10 @@ import android.widget.TextView;
 
 import com.draranex.activity.MainActivity;
 import com.draranex.activity.TimingActivity;
+import com.draranex.activity_news.NewsDetialActivity;
+import com.draranex.base.CommendNewsItemFragment;
 import com.draranex.base.NewsItemBaseFragment;
+import com.draranex.base.ShowNewsRunnable;
 import com.draranex.objectModel.NewsJson;
 import com.draranex.service.TWService;
 import com.draranex.service.TimingService;
@@ -32,6 +35,8 @@ import com.draranex.twApplication.TWApplication;
 import com.draranex.util.DateUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -141,6 +146,9 @@ public class PlayerJobsTest extends JobTestBase
 
         playOrPause(new Intent("com.twapp.remoteViews").putExtra("what", 0), 1);
         playOrPause(new Intent("com.twapp.remoteViews").putExtra("what", 1), 0);
+        // the detail opened over the start screen: one press still toggles once
+        Robolectric.buildActivity(NewsDetialActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        playOrPause(new Intent("com.twapp.remoteViews").putExtra("what", 0), 1);
     }
 
     @Test
@@ -162,6 +170,17 @@ public class PlayerJobsTest extends JobTestBase
         advance(15 * 60);
         assertEquals("定时结束", ((TextView) layout.getChildAt(0)).getText().toString());
         assertEquals(0, TWApplication.player.getState());
+    }
+
+    @Test
+    public void aReloadedListMarksThePlayingNewsAgain()
+    {
+        NewsJson playing = play(1);
+        List<NewsJson> reloaded = new ArrayList<NewsJson>(commend.newsList);
+        reloaded.remove(0);
+        new ShowNewsRunnable((CommendNewsItemFragment) commend, reloaded).run();
+        assertEquals(playing.id, commend.newsList.get(commend.selectedId).id);
+        play(1);
     }
 
     @Test

@@ -6,8 +6,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.draranex.R;
 import com.draranex.activity_community.CommunityMainActivity;
@@ -61,6 +63,15 @@ public class MainActivity extends MainBaseActivity implements RefreshListener, C
 				R.id.entry_downloading }) {
 			findViewById(id).setOnClickListener(this);
 		}
+		LinearLayout tabs = (LinearLayout) findViewById(R.id.channel_tabs);
+		for (int i = 0; i < categoryNames.length; i++) {
+			TextView tab = (TextView) getLayoutInflater().inflate(R.layout.channel_tab, tabs, false);
+			tab.setText(categoryNames[i]);
+			tab.setCompoundDrawablesWithIntrinsicBounds(categoryIcons[i], 0, 0, 0);
+			tab.setTag(i);
+			tab.setOnClickListener(this);
+			tabs.addView(tab);
+		}
 
 		if (savedInstanceState == null) {
 			containerFragment = new ContainerFragment();
@@ -95,7 +106,7 @@ public class MainActivity extends MainBaseActivity implements RefreshListener, C
 
 	@Override
 	public void onCategorySelected(int position) {
-		String channel = getResources().getStringArray(R.array.channels)[position];
+		String channel = categoryKeys[position];
 		containerFragment.showChannel(channel, position);
 		getSupportFragmentManager().executePendingTransactions();
 		Fragment shown = getSupportFragmentManager().findFragmentByTag(channel);
@@ -158,8 +169,13 @@ public class MainActivity extends MainBaseActivity implements RefreshListener, C
 		case R.id.entry_downloading:
 			showFragment(new DownloadingFragment());
 			break;
+		default:
+			onCategorySelected((Integer) v.getTag());
+			break;
 		}
-		if (screen != null) {
+		if ((screen == CommunityMainActivity.class || screen == IHomePagerActivity.class) && !UserPrefs.isLoggedIn(this)) {
+			Toast.makeText(this, "您未登录", Toast.LENGTH_SHORT).show();
+		} else if (screen != null) {
 			startActivity(new Intent(this, screen));
 		}
 	}

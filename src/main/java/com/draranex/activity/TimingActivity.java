@@ -53,6 +53,7 @@ public class TimingActivity extends AppCompatActivity implements ServiceConnecti
 			layout.addView(button);
 		}
 		setContentView(layout);
+		startService(new Intent(this, TimingService.class));
 		bindService(new Intent(this, TimingService.class), this, BIND_AUTO_CREATE);
 	}
 

@@ -18,6 +18,10 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
+        if (activity != MainBaseActivity.frontActivity)
+        {
+            return;
+        }
         activity.checkNetworkType();
         if (TWApplication.networkType == 0 && TWApplication.player != null
                 && TWApplication.player.getState() == 1)

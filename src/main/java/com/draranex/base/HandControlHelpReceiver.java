@@ -17,6 +17,10 @@ public class HandControlHelpReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
+        if (activity != MainBaseActivity.frontActivity)
+        {
+            return;
+        }
         new AlertDialog.Builder(activity).setTitle("听闻")
                 .setMessage("手势控制已开启：手在手机听筒上方挥过一下，即可播放或暂停。")
                 .setPositiveButton("确定", null).show();

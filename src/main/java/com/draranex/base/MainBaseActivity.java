@@ -67,6 +67,11 @@ import com.umeng.analytics.MobclickAgent;
     
     static protected SeekBar progressBar;
     
+    /**
+     * Static too: the screen in front answers the broadcasts that must act once.
+     */
+    static MainBaseActivity frontActivity;
+    
     protected ImageView playButton;
     
     protected LinearLayout topLayout;
@@ -337,6 +342,7 @@ import com.umeng.analytics.MobclickAgent;
     protected void onStart()
     {
         super.onStart();
+        frontActivity = this;
     }
     
     protected void startRotateAnimation()

@@ -17,6 +17,10 @@ public class RemoteViewsReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
+        if (activity != MainBaseActivity.frontActivity)
+        {
+            return;
+        }
         int what = intent.getIntExtra("what", -1);
         if (what == 0)
         {

@@ -1,6 +1,7 @@
 package com.draranex.base;
 
 import com.draranex.objectModel.NewsJson;
+import com.draranex.twApplication.TWApplication;
 
 import java.util.List;
 
@@ -22,6 +23,11 @@ public class ShowNewsRunnable implements Runnable
         fragment.newsList.clear();
         fragment.newsList.addAll(list);
         fragment.adapter.notifyDataSetChanged();
+        fragment.selectedId = -1;
+        if (TWApplication.player != null)
+        {
+            fragment.markSelected(TWApplication.player.getCurrentNews());
+        }
         fragment.stopRefresh();
         fragment.listView.setPullLoadEnable(true);
         fragment.loaded = true;

@@ -15,6 +15,7 @@ import android.widget.*;
 
 import com.draranex.JobTestBase;
 import com.draranex.R;
+import com.draranex.activity.MainActivity;
 import com.draranex.activity_user.*;
 import com.draranex.objectModel.CommunityUser;
 import com.draranex.provider.TWContentProvider;
@@ -111,6 +112,15 @@ public class CommunityJobsTest extends JobTestBase
         assertEquals(1, ShadowToast.shownToastCount());
         touch(shown.findViewById(R.id.image), 1, 10);
         saveFromPopup(R.id.popup_action_button);
+    }
+
+    @Test
+    public void signedOutTheStartScreenDoesNotOpenTheFeed()
+    {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.entry_community).performClick();
+        assertEquals("您未登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
