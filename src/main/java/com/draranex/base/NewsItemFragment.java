@@ -181,6 +181,9 @@ public class NewsItemFragment extends NewsItemBaseFragment {
 		                	newsList.clear();
 							newsList .addAll(listJsons);
 		                    adapter.notifyDataSetChanged();
+		                    selectedId = -1;
+		                    if (TWApplication.player != null)
+		                        markSelected(TWApplication.player.getCurrentNews());
 		                    listView.completeRefresh();
 						}
 					});
