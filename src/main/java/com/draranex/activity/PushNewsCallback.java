@@ -29,6 +29,7 @@ public class PushNewsCallback implements ApiCallback {
 				activity.startActivity(intent);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

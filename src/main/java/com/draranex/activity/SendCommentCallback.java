@@ -24,6 +24,7 @@ public class SendCommentCallback implements ApiCallback {
 				return;
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		onFailure(body);
 	}

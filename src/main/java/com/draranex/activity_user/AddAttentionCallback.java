@@ -48,6 +48,7 @@ public class AddAttentionCallback implements ApiCallback {
 				return;
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		onFailure(body);
 	}

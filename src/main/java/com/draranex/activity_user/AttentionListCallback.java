@@ -33,6 +33,7 @@ public class AttentionListCallback implements ApiCallback {
 				FollowCache.attentionIds = ids;
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		activity.listView.stopRefresh();
 	}

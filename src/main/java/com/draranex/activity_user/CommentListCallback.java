@@ -42,6 +42,7 @@ public class CommentListCallback implements ApiCallback {
 				messages.add(m);
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		return messages;
 	}

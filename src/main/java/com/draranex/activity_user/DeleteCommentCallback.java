@@ -24,6 +24,7 @@ public class DeleteCommentCallback implements ApiCallback {
                 return;
             }
         } catch (JSONException e) {
+            e.printStackTrace();
         }
         onFailure(body);
     }

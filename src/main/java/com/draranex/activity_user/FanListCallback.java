@@ -26,6 +26,7 @@ public class FanListCallback implements ApiCallback {
 				TWApplication.currentUser.fansNum = users.size();
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		activity.listView.stopRefresh();
 	}

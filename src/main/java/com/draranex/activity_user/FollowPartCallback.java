@@ -29,6 +29,7 @@ public class FollowPartCallback implements ApiCallback {
                 return;
             }
         } catch (JSONException e) {
+            e.printStackTrace();
         }
         onFailure(body);
     }

@@ -24,6 +24,7 @@ public class FollowStatusCallback implements ApiCallback {
         try {
             users = JsonParser.parseList(new JSONObject(body).getString("results"), LoginInfo.class);
         } catch (JSONException e) {
+            e.printStackTrace();
             return;
         }
         boolean followed = false;

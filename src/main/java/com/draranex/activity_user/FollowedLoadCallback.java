@@ -21,6 +21,7 @@ public class FollowedLoadCallback implements ApiCallback {
         try {
             activity.followedParts = JsonParser.parseList(new JSONObject(body).getString("results"), Part.class);
         } catch (JSONException e) {
+            e.printStackTrace();
             onFailure(body);
             return;
         }

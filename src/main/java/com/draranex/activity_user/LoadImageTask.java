@@ -29,6 +29,7 @@ public class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
 			in.close();
 			return bitmap;
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 	}

@@ -23,6 +23,7 @@ public class PartsLoadCallback implements ApiCallback {
         try {
             activity.parts.addAll(JsonParser.parseList(new JSONObject(body).getString("results"), Part.class));
         } catch (JSONException e) {
+            e.printStackTrace();
         }
         for (Part part : activity.parts) {
             part.followState = FollowCache.isFollowed(FollowCache.followId(part)) ? Part.STATE_FOLLOWED : Part.STATE_NOT_FOLLOWED;

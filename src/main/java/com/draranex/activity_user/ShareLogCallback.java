@@ -27,6 +27,7 @@ public class ShareLogCallback implements ApiCallback {
                 into.add(m);
             }
         } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -40,6 +40,7 @@ public class UserHelper extends AsyncTask<Void, Void, String> {
             out.close();
             return file.getPath();
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

@@ -27,6 +27,7 @@ public class ActInfoCallback implements ApiCallback {
 		try {
 			parts = JsonParser.parseList(new JSONObject(body).getString("results"), Part.class);
 		} catch (JSONException e) {
+			e.printStackTrace();
 			return;
 		}
 		if (parts.isEmpty())

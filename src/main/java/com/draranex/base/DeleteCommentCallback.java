@@ -22,6 +22,7 @@ public class DeleteCommentCallback implements ApiCallback {
 		try {
 			status = new JSONObject(body).optInt("status");
 		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		if (status == 1) {
 			fragment.comments.remove(fragment.selectedCommentIndex);

@@ -32,6 +32,7 @@ public class CustomizeNewsCallback implements ApiCallback {
 					parsed = JsonParser.parseList(new JSONObject(body).getString("results"),
 							NewsJson.class);
 				} catch (JSONException e) {
+					e.printStackTrace();
 					parsed = new ArrayList<NewsJson>();
 				}
 				final List<NewsJson> list = parsed;

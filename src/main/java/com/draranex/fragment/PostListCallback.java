@@ -26,6 +26,7 @@ public class PostListCallback implements ApiCallback {
 		try {
 			list = JsonParser.parseList(new JSONObject(body).getString("results"), NewsJson.class);
 		} catch (JSONException e) {
+			e.printStackTrace();
 			list = new ArrayList<NewsJson>();
 		}
 		show(list);

@@ -25,6 +25,7 @@ public class ActInfoCallback implements ApiCallback {
         try {
             list = JsonParser.parseList(new JSONObject(body).getString("results"), NewsJson.class);
         } catch (JSONException e) {
+            e.printStackTrace();
             done();
             return;
         }

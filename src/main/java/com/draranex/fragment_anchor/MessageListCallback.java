@@ -21,6 +21,7 @@ public class MessageListCallback implements ApiCallback {
         try {
             fragment.showMessages(JsonParser.parseList(new JSONObject(body).getString("results"), Comments.class));
         } catch (JSONException e) {
+            e.printStackTrace();
             onFailure(body);
         }
     }

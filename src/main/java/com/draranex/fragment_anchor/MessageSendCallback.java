@@ -22,6 +22,7 @@ public class MessageSendCallback implements ApiCallback {
                 return;
             }
         } catch (JSONException e) {
+            e.printStackTrace();
         }
         onFailure(body);
     }

@@ -30,6 +30,7 @@ public class PostInfoCallback implements ApiCallback {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -28,6 +28,7 @@ public class SlideCallback implements ApiCallback {
                 fragment.themeNewsList.addAll(slides);
             }
         } catch (JSONException e) {
+            e.printStackTrace();
         }
         showSlides();
     }

@@ -30,6 +30,7 @@ public class TopNewsCallback implements ApiCallback {
                 fragment.pagerAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
+            e.printStackTrace();
         }
         fragment.loadSlides();
     }
