@@ -20,8 +20,12 @@ import com.draranex.objectModel.*;
 import com.draranex.twApplication.TWApplication;
 import com.draranex.util.*;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.*;
+import java.util.concurrent.Semaphore;
 
 import newsserver.NewsApiServer;
 
@@ -91,6 +95,7 @@ public class DownloadJobsTest extends JobTestBase {
         assertTrue(((CheckBox) row(list, 0).findViewById(R.id.row_check)).isChecked());
         activity.findViewById(R.id.button_favorite_delete).performClick();
         assertEquals(List.of("5", "2"), ids(list));
+        assertEquals(0xFFDDEEFF, background(list, 0));
         assertFalse(new File(DownloadPaths.rootPath + "audio/9.mp3").exists());
 
         activity.findViewById(R.id.button_bar_right_select).performClick();
@@ -141,6 +146,45 @@ public class DownloadJobsTest extends JobTestBase {
         waitUntil(() -> TWApplication.player.getState() == 1);
         assertEquals("2 download", TWApplication.player.getCurrentNews().id + " " + TWApplication.player.getListType());
         assertEquals(0xFFDDEEFF, background(downloaded, 1));
+        download(post("9"));
+        assertEquals(0xFFDDEEFF, background(downloaded, 2));
+    }
+
+    @Test
+    public void runningDownloadShowsProgressAndCancels() throws Exception {
+        Semaphore go = new Semaphore(0);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/data/upload/audio/", exchange -> {
+            exchange.sendResponseHeaders(200, 4096);
+            for (int size : new int[] { 1000, 2000, 1096 }) {
+                go.acquireUninterruptibly();
+                exchange.getResponseBody().write(new byte[size]);
+                exchange.getResponseBody().flush();
+            }
+            exchange.close();
+        });
+        slow.start();
+        NewsJson news = post("9");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.entry_downloading).performClick();
+        idle(50);
+        ListView downloading = main.findViewById(R.id.downloading_listview);
+        System.setProperty("http.proxyPort", String.valueOf(slow.getAddress().getPort()));
+        new DownloadManager2(app).download(news);
+        for (int loaded : new int[] { 1000, 3000 }) {
+            go.release();
+            waitUntil(() -> ((ProgressBar) row(downloading, 0).findViewById(R.id.row_progress)).getProgress() == loaded);
+        }
+
+        downloading.performItemClick(row(downloading, 0), 0, 0);
+        idle(50);
+        main.getSupportFragmentManager().findFragmentByTag("downloading").getView()
+                .findViewById(R.id.downloading_cancel_button).performClick();
+        go.release();
+        waitUntil(() -> downloading.getAdapter().getCount() == 0);
+        assertFalse(new File(DownloadPaths.rootPath + "audio/9.mp3").exists());
+        assertTrue(DataManager.getInstance(app).getNewsList("download").isEmpty() && DataManager.getInstance(app).loadNews().isEmpty());
+        slow.stop(0);
     }
 
     @Test

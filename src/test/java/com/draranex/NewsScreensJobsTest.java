@@ -61,6 +61,7 @@ public class NewsScreensJobsTest extends JobTestBase {
         ListView list = activity.findViewById(R.id.news_list_view2);
         waitUntil(() -> rows(list).getCount() == 21);
         assertEquals("小安说科技", ((ExtraItem) rows(list).getItem(0)).part.getName());
+        assertNotNull(((ImageView) row(list, 1).findViewById(R.id.row_image)).getDrawable());
         assertTrue((item(list, 1).post_title + item(list, 1).post_keywords).contains("科技"));
         scrollToEnd(list);
         waitUntil(() -> rows(list).getCount() == 24);

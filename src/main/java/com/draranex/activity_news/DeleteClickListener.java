@@ -3,6 +3,7 @@ package com.draranex.activity_news;
 import android.view.View;
 
 import com.draranex.objectModel.NewsJson;
+import com.draranex.twApplication.TWApplication;
 
 import java.io.File;
 
@@ -26,5 +27,9 @@ public class DeleteClickListener implements View.OnClickListener {
 		activity.isEditMode = false;
 		activity.bottomLayout.setVisibility(View.GONE);
 		activity.refreshList();
+		activity.selectedIndex = -1;
+		if (TWApplication.player != null && "download".equals(TWApplication.player.getListType()))
+			activity.findPosition(TWApplication.player.getCurrentNews());
+		activity.adapter.notifyDataSetChanged();
 	}
 }

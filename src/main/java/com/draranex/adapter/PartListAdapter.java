@@ -23,7 +23,7 @@ public class PartListAdapter extends BaseAdapter
 {
     private final Context context;
     private final List<Part> parts;
-    private final DisplayImageOptions options = new DisplayImageOptions.Builder()
+    public static final DisplayImageOptions options = new DisplayImageOptions.Builder()
             .showImageOnLoading(R.drawable.default_picture)
             .showImageForEmptyUri(R.drawable.default_picture)
             .showImageOnFail(R.drawable.default_picture)

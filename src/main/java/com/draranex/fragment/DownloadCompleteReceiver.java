@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.draranex.objectModel.NewsJson;
+import com.draranex.twApplication.TWApplication;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,6 +26,8 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 		fragment.downloadedNews.clear();
 		fragment.downloadedNews.addAll(list);
 		fragment.emptyView.setVisibility(fragment.downloadedNews.isEmpty() ? View.VISIBLE : View.GONE);
+		if (TWApplication.player != null && "download".equals(TWApplication.player.getListType()))
+			fragment.updateSelection(TWApplication.player.getCurrentNews());
 		fragment.adapter.notifyDataSetChanged();
 	}
 }

@@ -12,13 +12,13 @@ public class ResultsRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.results.clear();
-		fragment.results.addAll(fragment.searchResults);
 		Activity activity = fragment.getActivity();
 		if (activity != null) {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					fragment.results.clear();
+					fragment.results.addAll(fragment.searchResults);
 					fragment.adapter.notifyDataSetChanged();
 				}
 			});

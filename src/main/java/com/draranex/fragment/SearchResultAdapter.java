@@ -56,7 +56,7 @@ public class SearchResultAdapter extends BaseAdapter implements View.OnClickList
 		Part part = item instanceof ExtraItem ? ((ExtraItem) item).part : null;
 		NewsJson news = item instanceof NewsJson ? (NewsJson) item : null;
 		convertView = NewsListAdapter2.row(convertView, parent, ImageLoader.getInstance(),
-				part != null ? PartListAdapter.imageUrl(part) : null, null,
+				part != null ? PartListAdapter.imageUrl(part) : null, PartListAdapter.options,
 				part != null ? part.getName() : news != null ? news.post_title : "正在搜索…",
 				news != null ? news.post_excerpt : null);
 		convertView.findViewById(R.id.row_image).setVisibility(part != null ? View.VISIBLE : View.GONE);

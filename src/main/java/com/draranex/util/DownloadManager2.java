@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class DownloadManager2
 {
@@ -46,6 +47,7 @@ public class DownloadManager2
             }
         }
         news.downloadState = 1;
+        news.isCancelDownLoad = false;
         downloadTasks.put(news.id, news);
         downloadingList.add(news);
         context.sendBroadcast(new Intent("com.twapp.downloadedHistory"));
@@ -55,6 +57,17 @@ public class DownloadManager2
             public void run()
             {
                 final String path = DownloadPaths.rootPath + "audio/" + news.id + ".mp3";
+                // progress for the downloading list, at most four times a second; sent a moment late so it shows the latest length
+                final AtomicBoolean pending = new AtomicBoolean();
+                final Runnable progress = new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        pending.set(false);
+                        context.sendBroadcast(new Intent("com.twapp.downloadedHistory"));
+                    }
+                };
                 boolean ok = false;
                 try
                 {
@@ -67,14 +80,22 @@ public class DownloadManager2
                     OutputStream out = new FileOutputStream(file);
                     byte[] buf = new byte[8192];
                     int n;
-                    while ((n = in.read(buf)) != -1)
+                    while (!news.isCancelDownLoad && (n = in.read(buf)) != -1)
                     {
                         out.write(buf, 0, n);
                         news.loadedLength += n;
+                        if (pending.compareAndSet(false, true))
+                        {
+                            new Handler(Looper.getMainLooper()).postDelayed(progress, 250);
+                        }
                     }
                     out.close();
                     in.close();
-                    ok = true;
+                    ok = !news.isCancelDownLoad;
+                    if (!ok)
+                    {
+                        file.delete();
+                    }
                 } catch (Exception e)
                 {
                     ok = false;
@@ -113,7 +134,10 @@ public class DownloadManager2
         else
         {
             news.downloadState = -1;
-            DataManager.getInstance(context).addNews("download_failed", Collections.singletonList(news));
+            if (!news.isCancelDownLoad)
+            {
+                DataManager.getInstance(context).addNews("download_failed", Collections.singletonList(news));
+            }
             context.sendBroadcast(new Intent("com.twapp.downloadedHistory"));
         }
     }
