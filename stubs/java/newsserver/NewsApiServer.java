@@ -134,6 +134,7 @@ public final class NewsApiServer
             }
         } catch (Exception e)
         {
+            e.printStackTrace();
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
             return;

@@ -40,6 +40,7 @@ public class HeaderPraiseClickListener implements View.OnClickListener {
 		try {
 			count = Integer.parseInt(news.praisenum);
 		} catch (Exception e) {
+			// no count yet: counted from 0
 		}
 		news.praisenum = String.valueOf(count + 1);
 		int blue = fragment.getResources().getColor(R.color.blue);

@@ -25,6 +25,7 @@ public class SearchCallback implements ApiCallback {
 					Part.class))
 				fragment.extraItems.add(new ExtraItem(part));
 		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.loadNextPage();

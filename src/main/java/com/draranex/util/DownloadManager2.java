@@ -98,6 +98,7 @@ public class DownloadManager2
                     }
                 } catch (Exception e)
                 {
+                    e.printStackTrace();
                     ok = false;
                 }
                 final boolean success = ok;
