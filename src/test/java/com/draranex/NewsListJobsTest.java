@@ -174,6 +174,9 @@ public class NewsListJobsTest extends JobTestBase
         app.sendBroadcast(new Intent("com.twapp.onGetKeywords"));
         waitUntil(() -> commend.newsList.size() == 3);
         assertEquals("[33, 21, 9]", ids(commend.newsList).toString());
+        ReflectionHelpers.setField(commend, "keywordTotal", 1);
+        ReflectionHelpers.callInstanceMethod(commend, "parseNewsResults", ClassParameter.from(String.class, "{\"status\":0}"));
+        assertEquals(0, (int) ReflectionHelpers.getField(commend, "keywordTotal"));
     }
 
     @Test

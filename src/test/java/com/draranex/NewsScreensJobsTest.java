@@ -70,6 +70,8 @@ public class NewsScreensJobsTest extends JobTestBase {
         row(list, 2).performClick();
         assertEquals(item(list, 1).id, openedDetail(activity, "search", 0).id);
         assertEquals("科技,", history());
+        SearchNewsActivity again = Robolectric.buildActivity(SearchNewsActivity.class).setup().recreate().get();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -97,11 +99,12 @@ public class NewsScreensJobsTest extends JobTestBase {
         for (ThemeNewsJson t : NewsDetailJobsTest.api("ztList", "keyword=头条", ThemeNewsJson.class))
             if ("春运专题".equals(t.zhutitle))
                 items.add(t);
+        items.get(0).istop = null;
         ThemeNewsJson topic = new ThemeNewsJson();
         topic.zhutitle = "春运专题";
         topic.setThemeNewsJsons(items.toArray(new ThemeNewsJson[0]));
         ZhuTiActivity activity = Robolectric.buildActivity(ZhuTiActivity.class,
-                new Intent(app, ZhuTiActivity.class).putExtra("themeNewsJson", topic)).setup().get();
+                new Intent(app, ZhuTiActivity.class).putExtra("themeNewsJson", topic)).setup().recreate().get();
         assertEquals("春运专题", ((TextView) activity.findViewById(R.id.zhuti_title_textview)).getText().toString());
         ListView list = activity.findViewById(R.id.zhuti_listview2);
         assertEquals(2, rows(list).getCount());

@@ -456,10 +456,10 @@ public class CommunityMainActivity extends AppCompatActivity {
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        // The target size is half the screen, e.g. 1080x1920 gives 540.0 by 960.0. These are
-        // passed as doubles.
-        intent.putExtra("outputX", DisplayUtils.getScreenWidth(this) * 0.5);//输出图片大小
-        intent.putExtra("outputY", DisplayUtils.getScreenHeight(this) * 0.5);
+        // The target size is half the screen, e.g. 1080x1920 gives 540 by 960. These are
+        // passed as ints, which the crop activity reads.
+        intent.putExtra("outputX", (int) (DisplayUtils.getScreenWidth(this) * 0.5));//输出图片大小
+        intent.putExtra("outputY", (int) (DisplayUtils.getScreenHeight(this) * 0.5));
         intent.putExtra("scale", true);
         intent.putExtra("output", uri);
         intent.putExtra("return-data", false);

@@ -131,14 +131,16 @@ public class DownLoadsActivity extends AppCompatActivity {
 		refreshList();
 	}
 
-	// Reloads the "download" list and sorts it by NewsJson's natural order. The empty text is only
-	// ever hidden here, never shown again. The adapter is created on the first call; later calls
+	// Reloads the "download" list and sorts it by NewsJson's natural order. The empty text shows
+	// only while the list is empty. The adapter is created on the first call; later calls
 	// only notify it.
 	final void refreshList() {
 		downloadList = newsDatabase.getNewsList("download");
 		Collections.sort(downloadList);
 		if (downloadList.size() != 0) {
 			emptyText.setVisibility(View.GONE);
+		} else {
+			emptyText.setVisibility(View.VISIBLE);
 		}
 		if (adapter == null) {
 			adapter = new DownloadAdapter(this);

@@ -33,10 +33,13 @@ public class SearchNewsActivity extends BaseActivity {
 		setContentView(R.layout.activity_search_news);
 		initTitleBar();
 		dividerView = findViewById(R.id.view_divider);
-		newsFragment = new SearchNewsItemFragment();
-		// A new fragment is added on every onCreate, including recreation.
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.frame_layout, newsFragment).commit();
+		// On recreation the restored fragment is kept; a new one is added only if none was restored.
+		newsFragment = (SearchNewsItemFragment) getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+		if (newsFragment == null) {
+			newsFragment = new SearchNewsItemFragment();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.frame_layout, newsFragment).commit();
+		}
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
             partName = part.getName();
             partDescription = part.getDescription();
             partImageUrl = part.getImages();
-            if (partImageUrl != null && !partImageUrl.contains("ttp:")) {
+            if (partImageUrl != null && !partImageUrl.contains("ttp:") && !partImageUrl.contains("ttps:")) {
                 if (!partImageUrl.contains("data")) {
                     partImageUrl = "http://admin.newsapp.example/data/upload/" + partImageUrl;
                 } else {

@@ -66,6 +66,7 @@ public class FollowedPartsActivity extends BaseActivity {
         if (!UserPrefs.isLoggedIn(this)) {
             Toast.makeText(this, "登录异常，请尝试重新登录", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         adapter = new com.draranex.adapter.PartListAdapter(this, parts);
         listView.setAdapter(adapter);

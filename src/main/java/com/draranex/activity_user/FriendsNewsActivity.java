@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.draranex.R;
 import com.draranex.abstractClass.DongTaiBaseActivity;
-import com.draranex.activity_login.RegisterActivity;
 import com.draranex.adapter.FriendNewsAdapter;
 import com.draranex.data.MessageDatabase;
 import com.draranex.objectModel.SharedMessage;
@@ -116,7 +115,7 @@ public class FriendsNewsActivity extends DongTaiBaseActivity {
         if (TWApplication.currentUser != null) {
             Map<String, String> params = new HashMap<>();
             try {
-                params.put("accessToken", RegisterActivity.encrypt("YOUR_KEY", TWApplication.currentUser.user_login.getBytes()));
+                params.put("accessToken", UserPrefs.getAccessToken(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -227,7 +227,7 @@ public class IHomePagerActivity extends DongTaiBaseActivity {
 					newMessageLayout.setOnClickListener(new NewMessageClickListener(this));
 
 					String avatarUrl = zanInfo.to_avatar;
-					if(avatarUrl != null && !avatarUrl.startsWith("http:")) avatarUrl = "http://server.example/data/upload/avatar/" + zanInfo.to_avatar;
+					if(avatarUrl != null && !avatarUrl.startsWith("http")) avatarUrl = "http://server.example/data/upload/avatar/" + zanInfo.to_avatar;
 					imageLoader.displayImage(avatarUrl, newMessageAvatar, coverOptions);
 				}
 			} else {

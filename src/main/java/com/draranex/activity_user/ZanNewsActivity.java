@@ -43,8 +43,8 @@ public class ZanNewsActivity extends BaseActivity
         for (ZanInfo zan : zanList)
         {
             // Relative avatar paths get the upload base prefixed. Values that already start with
-            // "http:" are left as they are, so restored items are not prefixed twice.
-            if (zan.to_avatar != null && !zan.to_avatar.startsWith("http:"))
+            // "http" are left as they are, so restored items are not prefixed twice.
+            if (zan.to_avatar != null && !zan.to_avatar.startsWith("http"))
             {
                 zan.to_avatar = "http://admin.newsradio.example/data/upload/avatar/" + zan.to_avatar;
             }

@@ -41,7 +41,7 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
     
     /**
      * Counts one keyword request as finished without adding news. When the last one lands, it
-     * stops the refresh and resets the counters for the next round.
+     * stops the refresh and resets the counters and the page-1 flag for the next round.
      */
     final synchronized void completeOne()
     {
@@ -54,6 +54,7 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
             keywordTotal = 0;
             completedCount = 0;
             addedCount = 0;
+            firstPageLoaded = false;
         }
     }
     
@@ -139,6 +140,8 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
         } catch (JSONException e)
         {
             e.printStackTrace();
+            // A malformed reply still counts, so the round can end.
+            completeOne();
         }
     }
     
@@ -156,7 +159,8 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
     /**
      * Logged out uses the local keyword array; logged in uses the comma-separated userKeywords.
      * With no keywords it falls back to the tou list. For example, "a,,b" gives keywordTotal 3:
-     * two requests, and the empty middle entry is counted at once in loadKeyword.
+     * two requests, and the empty middle entry is counted at once in loadKeyword. Empty local
+     * keywords are counted through completeOne, so a round of only empty entries ends too.
      */
     @Override
     public void loadData()
@@ -182,7 +186,7 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
                                 loadTouPage(pageIndex);
                             } else
                             {
-                                completedCount++;
+                                completeOne();
                             }
                         }
                     }

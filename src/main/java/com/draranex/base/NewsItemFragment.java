@@ -101,7 +101,7 @@ public class NewsItemFragment extends NewsItemBaseFragment {
 	}
 	
 	// Returns without touching the UI if the cache, channel name, list or adapter is null. A
-	// JSONException is only printed, so the list is left mid-refresh.
+	// JSONException is printed and ends the refresh.
 	void handleResponse(String responseString,String url){
 		if (cacheManager == null || channelName == null || newsList == null || adapter == null)
             return;
@@ -200,6 +200,7 @@ public class NewsItemFragment extends NewsItemBaseFragment {
 			}
 		} catch (JSONException e2) {
 			e2.printStackTrace();
+			listView.completeRefresh();
 		}
 	}
 

@@ -104,12 +104,13 @@ public class SearchNewsItemFragment extends NewsItemFragment {
 			}
 		}
 
-		StringBuilder sb = new StringBuilder(text);
-		if (sb.toString().contains(word + ",")) {
-			int index = sb.indexOf(word + ",");
+		// A leading comma lets whole entries match, so "bc" does not match the end of "abc".
+		StringBuilder sb = new StringBuilder("," + text);
+		if (sb.toString().contains("," + word + ",")) {
+			int index = sb.indexOf("," + word + ",") + 1;
 			sb.delete(index, index + (word + ",").length());
 		}
-		sb.insert(0, word + ",");
+		sb.replace(0, 1, word + ",");
 		pre.edit().putString("news_search", sb.toString()).commit();
 	}
 

@@ -55,7 +55,7 @@ public class ZhuTiNewsFragment extends NewsItemFragment {
 		int topIndex = 0;
 		for (int j = 0; j < newsList.size(); j++) {
 			NewsJson n = newsList.get(j);
-			if (n != null && !"".equals(n.istop) && n.istop.equals("1")) {
+			if (n != null && !"".equals(n.istop) && "1".equals(n.istop)) {
 				topIndex = j;
 			}
 		}
@@ -81,6 +81,10 @@ public class ZhuTiNewsFragment extends NewsItemFragment {
 		super.onCreateView(inflater, container, savedInstanceState);
 		contentView = inflater.inflate(R.layout.zhuti_fragment, container,
 				false);
+		// A fragment the system re-creates gets its theme back from the saved state.
+		if (theme == null && savedInstanceState != null) {
+			theme = savedInstanceState.getParcelable("themeNewsJson");
+		}
 
 		populateNews();
 		initAdapter();
@@ -89,6 +93,12 @@ public class ZhuTiNewsFragment extends NewsItemFragment {
 
 	public void setTheme(ThemeNewsJson theme) {
 		this.theme = theme;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		outState.putParcelable("themeNewsJson", theme);
+		super.onSaveInstanceState(outState);
 	}
 
 	public NewsJson toNewsJson(ThemeNewsJson t) {

@@ -97,8 +97,8 @@ public class ImageDetailFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-        //判断路径包不包含（"http:"）
-		if (!imageUrl.contains("http:")) {
+        //判断路径包不包含（"http:"或"https:"）
+		if (!imageUrl.contains("http:") && !imageUrl.contains("https:")) {
 			//加载本地图片
 			ImageLoader.getInstance().displayImage("file://" + imageUrl, imageView, displayOptions, new LocalImageLoadListener(this));
 		} else {

@@ -77,8 +77,8 @@ public class SharedMessage implements Comparable<SharedMessage> {
 
 
 	/**
-	 * Newest compare_time first. Equal times give -1 from both sides, so it returns 0 only when a
-	 * parse fails. A new SimpleDateFormat per call, because the class is not thread-safe.
+	 * Newest compare_time first. Equal times, or a failed parse, give 0. A new SimpleDateFormat
+	 * per call, because the class is not thread-safe.
 	 */
 	@Override public int compareTo(SharedMessage another) {
 		int result = 0;
@@ -88,7 +88,7 @@ public class SharedMessage implements Comparable<SharedMessage> {
 			Date formatTime2 = fomat.parse(another.compare_time);
 			// Example: "2020-01-02 00:00:00" vs "2020-01-01 00:00:00" gives -1, so the later one
 			// sorts first.
-			result = formatTime1.getTime() >= formatTime2.getTime() ? -1 : 1;
+			result = Long.compare(formatTime2.getTime(), formatTime1.getTime());
 
 		} catch (ParseException e) {
 			result = 0;

@@ -21,8 +21,7 @@ public class UserKeyword implements Comparable<UserKeyword> {
 	public int times;
 	
 	/**
-	 * Oldest createtime first, the reverse of SharedMessage. Equal times give 1 from both sides. A
-	 * parse failure gives 0.
+	 * Oldest createtime first, the reverse of SharedMessage. Equal times, or a failed parse, give 0.
 	 */
 	@Override
 	public int compareTo(UserKeyword another) {
@@ -31,7 +30,7 @@ public class UserKeyword implements Comparable<UserKeyword> {
 			SimpleDateFormat fomat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date formatTime1 = fomat.parse(this.createtime);
 			Date formatTime2 = fomat.parse(another.createtime);
-			result = formatTime1.getTime() >= formatTime2.getTime() ? 1 : -1;
+			result = Long.compare(formatTime1.getTime(), formatTime2.getTime());
 
 		} catch (ParseException e) {
 			result = 0;

@@ -55,6 +55,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver{
 				break;
 			}
 		}
+		cursor.close();
 	}
 
 }

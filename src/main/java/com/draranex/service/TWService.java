@@ -172,12 +172,16 @@ public class TWService extends Service {
 							startProgressTimer();
 						} catch (IllegalArgumentException e) {
 							e.printStackTrace();
+							errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 						} catch (SecurityException e) {
 							e.printStackTrace();
+							errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 						} catch (IllegalStateException e) {
 							e.printStackTrace();
+							errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 						} catch (IOException e) {
 							e.printStackTrace();
+							errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 						}
 
 						return;
@@ -202,8 +206,8 @@ public class TWService extends Service {
 		proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
 		if (proximitySensor != null) {
 			for (Sensor s : sensorList) {
-				float max = proximitySensor.getMaximumRange();
-				float power = proximitySensor.getPower();
+				float max = s.getMaximumRange();
+				float power = s.getPower();
 				if (max >= proximitySensor.getMaximumRange()) {
 					if (power < proximitySensor.getPower()
 							|| max > proximitySensor.getMaximumRange())

@@ -46,4 +46,12 @@ public class TimingService extends Service {
 		super.onCreate();
 		binder = new TimingBinder(this);
 	}
+
+	@Override
+	public void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

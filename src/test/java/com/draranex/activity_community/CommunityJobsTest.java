@@ -20,6 +20,7 @@ import com.draranex.activity_user.*;
 import com.draranex.objectModel.CommunityUser;
 import com.draranex.provider.TWContentProvider;
 import com.draranex.util.DownloadPaths;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -112,6 +113,11 @@ public class CommunityJobsTest extends JobTestBase
         assertEquals(1, ShadowToast.shownToastCount());
         touch(shown.findViewById(R.id.image), 1, 10);
         saveFromPopup(R.id.popup_action_button);
+
+        ImagesActivity web = Robolectric.buildActivity(ImagesActivity.class, new Intent(app, ImagesActivity.class)
+                .putExtra("imageStrings", new String[] { "https://img.example/three.png" })).setup().get();
+        ImageView page = web.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.image);
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView(page).startsWith("https://img.example/three.png"));
     }
 
     @Test

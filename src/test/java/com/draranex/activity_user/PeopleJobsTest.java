@@ -23,6 +23,7 @@ import java.util.*;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class PeopleJobsTest extends JobTestBase
@@ -219,7 +220,8 @@ public class PeopleJobsTest extends JobTestBase
         waitUntil(() -> FollowCache.attentionIds != null);
         assertTrue(FollowCache.isFollowed("201") && FollowCache.isFollowed("2") && FollowCache.isFanOf("2"));
 
-        ZanNewsActivity z = Robolectric.buildActivity(ZanNewsActivity.class).setup().get();
+        ActivityController<ZanNewsActivity> zan = Robolectric.buildActivity(ZanNewsActivity.class).setup();
+        ZanNewsActivity z = zan.get();
         ListView list = z.findViewById(R.id.zan_list_view);
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(FollowCache.zanInfos.isEmpty());
@@ -227,18 +229,21 @@ public class PeopleJobsTest extends JobTestBase
         assertTrue(rows.contains("好友小林|赞了你") && rows.contains("主播小安|评论了你"));
         list.performItemClick(null, 0, 0);
         assertEquals("3", ((LoginInfo) shadowOf(z).getNextStartedActivity().getParcelableExtra("info")).id);
+        ZanNewsActivity again = zan.recreate().get();
+        assertEquals(2, ((ListView) again.findViewById(R.id.zan_list_view)).getAdapter().getCount());
     }
 
     @Test
     public void sharedMessagesSortNewestFirst()
     {
-        SharedMessage older = new SharedMessage(), newer = new SharedMessage(), bad = new SharedMessage();
-        older.compare_time = "2024-01-20 08:00:00";
+        SharedMessage older = new SharedMessage(), newer = new SharedMessage(), bad = new SharedMessage(), same = new SharedMessage();
+        older.compare_time = same.compare_time = "2024-01-20 08:00:00";
         newer.compare_time = "2024-01-22 08:00:00";
         bad.compare_time = "昨天";
         assertEquals(1, older.compareTo(newer));
         assertEquals(-1, newer.compareTo(older));
         assertEquals(0, older.compareTo(bad));
+        assertEquals(0, older.compareTo(same));
     }
 
     @Test

@@ -136,7 +136,7 @@ public class GunDongFragment extends Fragment {
             boolean hasTopNews = false;
             for (ThemeNewsJson nt : normalList) {
                 if (s.equals(nt.zhutitle)) {
-                    if (nt.istop.equals("1") && nt.smeta != null && !"".equals(nt.smeta)
+                    if ("1".equals(nt.istop) && nt.smeta != null && !"".equals(nt.smeta)
                             && !hasTopNews) {
                         w.smeta = nt.smeta;
                         hasTopNews = true;
