@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's news API server (DESIGN §5, GAPS §3-§4). The app reaches it through the JVM proxy
+ * Stand-in for the app's news API server. The app reaches it through the JVM proxy
  * settings; it routes on the request path only, keeps an in-memory store loaded from the seed JSON
  * (system property "stub.seed") and serves the audio files the news point at.
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 14, 15 and 29: the downloads screen, the downloaded / downloading lists, the APK install. */
+/** The downloads screen, the downloaded / downloading lists, the APK install. */
 public class DownloadJobsTest extends JobTestBase {
     static View row(ListView list, int position) {
         idle(50);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * What every job test shares: the stand-in server reached through the proxy setting, the media durations
+ * What every test shares: the stand-in server reached through the proxy setting, the media durations
  * (the host's part), TWService handed to bindService as the system would, and the app's static state
  * cleared (Robolectric keeps class statics from one test to the next).
  */

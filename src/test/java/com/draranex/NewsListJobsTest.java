@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Jobs 1-4 of JOBS.md (channel lists) and the list rules they rest on. */
+/** The channel lists and the list rules they rest on. */
 public class NewsListJobsTest extends JobTestBase
 {
     static final String API = "http://admin.audionews.example/index.php/api/interface/";

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16, 17 and 18: search, the topic screen, the customized channel; and the search rules. */
+/** Search, the topic screen, the customized channel; and the search rules. */
 public class NewsScreensJobsTest extends JobTestBase {
     private static ListAdapter rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();

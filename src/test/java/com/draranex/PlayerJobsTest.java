@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 5-7 of JOBS.md (the player, its side paths, the sleep timer) and the player's rules. */
+/** The player, its side paths, the sleep timer, and the player's rules. */
 public class PlayerJobsTest extends JobTestBase
 {
     MainActivity main;

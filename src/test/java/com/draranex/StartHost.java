@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The README's start (DESIGN §12): the launcher screen under Robolectric against the stand-in news API
+ * The README's start: the launcher screen under Robolectric against the stand-in news API
  * server (JobTestBase starts it and hands TWService in), logged out; prints the texts on screen and writes
  * target/start-screen.png.
  */

@@ -16,7 +16,7 @@ import java.util.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 28 and 30: the content provider, a push message. */
+/** The content provider and a push message. */
 public class SystemJobsTest extends JobTestBase {
     private static List<String> titles(Cursor cursor) {
         List<String> titles = new ArrayList<String>();

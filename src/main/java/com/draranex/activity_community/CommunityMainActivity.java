@@ -221,7 +221,7 @@ public class CommunityMainActivity extends AppCompatActivity {
                 .cacheOnDisk(true)
                 .build();
         LoginInfo userInfo = TWApplication.currentUser;
-        // Falls back to user_login when the nice name is null or empty. TWApplication.loginInfo
+        // Falls back to user_login when the nice name is null or empty. TWApplication.currentUser
         // must be non-null by the time this activity starts.
         if (userInfo.user_nicename != null && !userInfo.user_nicename.isEmpty()) {
             nicknameText.setText(userInfo.user_nicename);

@@ -1,6 +1,6 @@
 package com.draranex.activity_news;
 
-/** Same job as BackClickListener (DownLoadsActivity sets that one on the same view afterwards). */
+/** Like BackClickListener (DownLoadsActivity sets that one on the same view afterwards). */
 public class CloseClickListener extends BackClickListener {
 
 	public CloseClickListener(DownLoadsActivity activity) {

@@ -211,8 +211,8 @@ public class DownLoadsActivity extends AppCompatActivity {
 
 	@Override
 	protected void onResume() {
-		// When the app's current category is "download", the highlighted row follows the current
-		// news. Any other category clears it. If the instance or category is null, the previous
+		// When the player's list type is "download", the highlighted row follows the current
+		// news. Any other list type clears it. If the player or list type is null, the previous
 		// index stays.
 		if (TWApplication.player != null
 				&& TWApplication.player.getListType() != null) {

@@ -42,7 +42,7 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 	
 	// Copies intent extras into application state. The list is stored only when both "list" and
 	// "channelName" are present. Position defaults to 0. Nothing is stored when
-	// TWApplication.instance is null.
+	// TWApplication.player is null.
 	private void readIntentData() {
 		ArrayList<NewsJson> newsList = getIntent().getParcelableArrayListExtra(
 				"list");
@@ -216,7 +216,7 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 
 	@Override
 	protected void onResume() {
-		// The current news is reloaded only when getPlayState() returns 0.
+		// The current news is reloaded only when getState() returns 0.
 		if (TWApplication.player != null && TWApplication.player.getState() == 0) {
 			loadCurrentNews();
 		}

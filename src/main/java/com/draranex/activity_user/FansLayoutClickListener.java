@@ -1,6 +1,6 @@
 package com.draranex.activity_user;
 
-/** Same job as AttentionLayoutClickListener (nothing to open), for the fans count (no fan-list screen). */
+/** Like AttentionLayoutClickListener (nothing to open), for the fans count (no fan-list screen). */
 public class FansLayoutClickListener extends AttentionLayoutClickListener {
 	public FansLayoutClickListener(IHomePagerActivity activity) {
 		super(activity);

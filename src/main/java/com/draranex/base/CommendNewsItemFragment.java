@@ -243,7 +243,7 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in t(); both must stay paired.
+        // Registered here and unregistered in onDestroy(); both must stay paired.
         keywordReceiver = new KeywordsReceiver(this);
         IntentFilter intentFilter = new IntentFilter("com.twapp.onGetKeywords");
         getActivity().registerReceiver(keywordReceiver, intentFilter);

@@ -164,7 +164,7 @@ public class NewsItemFragment extends NewsItemBaseFragment {
 		                listView.setPullLoadEnable(true);
 		                cacheManager.clear(channelName);
 		                
-		                // If the application instance is gone after the clear, nothing is saved or
+		                // If there is no player after the clear, nothing is saved or
 		                // shown.
 		                if (TWApplication.player == null)
 		                    return;

@@ -1,6 +1,6 @@
 package com.draranex.base;
 
-/** Same job as KeywordNewsCallback, for the touList reply. */
+/** KeywordNewsCallback for the touList reply. */
 public class TouListCallback extends KeywordNewsCallback
 {
     public TouListCallback(CommendNewsItemFragment fragment)

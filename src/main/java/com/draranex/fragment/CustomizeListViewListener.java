@@ -2,7 +2,7 @@ package com.draranex.fragment;
 
 import com.draranex.base.NewsListRefreshListener;
 
-/** Same job as NewsListRefreshListener: CustomizeFragment's loadData() is requestNews(). */
+/** NewsListRefreshListener for CustomizeFragment: CustomizeFragment's loadData() is requestNews(). */
 public class CustomizeListViewListener extends NewsListRefreshListener {
 
 	public CustomizeListViewListener(CustomizeFragment fragment) {

@@ -43,7 +43,7 @@ public class AnchorContentFragment extends FragmentInfo {
 
     /**
      * Single worker thread, so queued tasks run one at a time in submission order. After shutdown
-     * in t() it takes no new work, which is why every submission first checks isShutdown().
+     * in onDestroy() it takes no new work, which is why every submission first checks isShutdown().
      */
     ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -58,7 +58,7 @@ public class AnchorContentFragment extends FragmentInfo {
 
     /**
      * Both receivers hold a reference to this fragment and stay registered until
-     * unregisterReceivers() runs in t().
+     * unregisterReceivers() runs in onDestroy().
      */
     private void registerReceivers() {
 
@@ -92,7 +92,7 @@ public class AnchorContentFragment extends FragmentInfo {
      * @return A new instance of fragment AnchorContentFragment.
      */
     public static AnchorContentFragment newInstance(String channelId) {
-        // Stored under "id", the key a(Bundle) reads back.
+        // Stored under "id", the key onCreate(Bundle) reads back.
         AnchorContentFragment fragment = new AnchorContentFragment();
         Bundle args = new Bundle();
         args.putString("id", channelId);
@@ -227,7 +227,7 @@ public class AnchorContentFragment extends FragmentInfo {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Keys match those read in a(Bundle).
+        // Keys match those read in onCreate(Bundle).
         outState.putString("id", channelId);
         outState.putString("channelName", channelName);
         super.onSaveInstanceState(outState);

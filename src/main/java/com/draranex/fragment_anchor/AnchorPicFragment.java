@@ -45,7 +45,7 @@ public class AnchorPicFragment extends Fragment {
     public static AnchorPicFragment newInstance(String type) {
         AnchorPicFragment fragment = new AnchorPicFragment();
         Bundle args = new Bundle();
-        // Saved under "images". a(Bundle) reads it back, and a saved state takes precedence.
+        // Saved under "images". onCreate(Bundle) reads it back, and a saved state takes precedence.
         args.putString("images", type);
         fragment.setArguments(args);
         return fragment;
@@ -131,7 +131,7 @@ public class AnchorPicFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // The pending load is cancelled before super.t() and the reference dropped.
+        // The pending load is cancelled before super.onDestroy() and the reference dropped.
         if (loadTask != null) {
             loadTask.cancel(true);
             loadTask = null;

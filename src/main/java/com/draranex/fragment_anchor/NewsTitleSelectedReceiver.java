@@ -20,8 +20,8 @@ public class NewsTitleSelectedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The intent's contents are ignored. The current news comes from newsManager, and nothing
-        // is queued without a manager, a current item or a running executor.
+        // The intent's contents are ignored. The current news comes from TWApplication.player, and
+        // nothing is queued without a player, a current item or a running executor.
         if (TWApplication.player != null) {
             NewsJson selectedItem = TWApplication.player.getCurrentNews();
             if (selectedItem != null) {

@@ -1,6 +1,6 @@
 package com.draranex.images;
 
-/** Same job as LocalImageLoadListener, for images fetched from the web. */
+/** LocalImageLoadListener for images fetched from the web. */
 public class RemoteImageLoadListener extends LocalImageLoadListener {
 	public RemoteImageLoadListener(ImageDetailFragment fragment) {
 		super(fragment);

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 8-13: the news detail, its comments, praise, part follow, share and download. */
+/** The news detail, its comments, praise, part follow, share and download. */
 public class NewsDetailJobsTest extends JobTestBase
 {
     private ActivityController<NewsDetialActivity> controller;

@@ -206,7 +206,7 @@ public class GunDongFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // Inflated without a parent. g() later detaches rootView from whatever parent it gets.
+        // Inflated without a parent. onDestroyView() later detaches rootView from whatever parent it gets.
         rootView = inflater.inflate(layoutId, null);
 
         bgImage = (ImageView) rootView.findViewById(R.id.bg_image);
