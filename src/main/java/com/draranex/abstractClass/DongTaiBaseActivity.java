@@ -48,7 +48,7 @@ public abstract class DongTaiBaseActivity extends AppCompatActivity {
 	protected void onResume() {
 		super.onResume();
 		if (nightModeMask != null) {
-			nightModeMask.setVisibility(TWApplication.k ? View.VISIBLE : View.GONE);
+			nightModeMask.setVisibility(TWApplication.showAdBanner ? View.VISIBLE : View.GONE);
 		}
 	}
 }

@@ -88,7 +88,7 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
     private DisplayImageOptions displayOptions;
     public AnchorFragmentCallback currentFragment;
 
-    public static void start2(Context context, Part part) {
+    public static void start(Context context, Part part) {
         Intent intent = new Intent(context, AnchorActivity.class);
         intent.putExtra("part", part);
         context.startActivity(intent);
@@ -216,8 +216,8 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
         shareIcon = (ImageView) findViewById(R.id.anchor_page_share);
         tabIcon1.setSelected(true);
         findViewById(R.id.anchor_page_tab1).setOnClickListener(new TabClickListener(this));
-        findViewById(R.id.anchor_page_tab2).setOnClickListener(new TabClickListener2(this));
-        findViewById(R.id.anchor_page_tab3).setOnClickListener(new TabClickListener3(this));
+        findViewById(R.id.anchor_page_tab2).setOnClickListener(new TabClickListener(this, 1));
+        findViewById(R.id.anchor_page_tab3).setOnClickListener(new TabClickListener(this, 2));
         banner = (ImageView) findViewById(R.id.banner);
         banner.setOnClickListener(new BannerClickListener(this));
         viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -352,7 +352,7 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
     @Override
     protected void onResume() {
         super.onResume();
-        if (TWApplication.k) {
+        if (TWApplication.showAdBanner) {
             adBanner.setVisibility(View.VISIBLE);
         } else {
             adBanner.setVisibility(View.GONE);

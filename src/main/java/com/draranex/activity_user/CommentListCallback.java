@@ -58,9 +58,9 @@ public class CommentListCallback implements ApiCallback {
 	}
 
 	private void show(List<SharedMessage> commentMessages) {
-		activity.sharedMessages2.addAll(commentMessages);
-		Collections.sort(activity.sharedMessages2);
-		activity.sharedMessages = new ArrayList<>(activity.sharedMessages2);
+		activity.loadedMessages.addAll(commentMessages);
+		Collections.sort(activity.loadedMessages);
+		activity.sharedMessages = new ArrayList<>(activity.loadedMessages);
 		activity.adapter.notifyDataSetChanged();
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();

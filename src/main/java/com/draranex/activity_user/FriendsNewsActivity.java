@@ -181,7 +181,7 @@ public class FriendsNewsActivity extends DongTaiBaseActivity {
                             toolbar.scrollTo(0, (int) scrollOffset);
                         }
                     } else {
-                        if (listView.getmHeaderViewHeight() == 0 && scrollOffset != toolbar.getHeight()) {
+                        if (listView.getHeaderViewHeight() == 0 && scrollOffset != toolbar.getHeight()) {
                             if (scrollOffset - dy > toolbar.getHeight()) {
                                 scrollOffset = toolbar.getHeight();
                             } else {

@@ -89,7 +89,7 @@ public class IHomePagerActivity extends DongTaiBaseActivity {
 				toolbar.scrollTo(0, (int)scrollOffset);
 				
 			} else { //上推
-				if (listView.getmHeaderViewHeight() != 0 || scrollOffset == toolbar.getHeight()) break;
+				if (listView.getHeaderViewHeight() != 0 || scrollOffset == toolbar.getHeight()) break;
 				
 				if(scrollOffset -offY > toolbar.getHeight()) scrollOffset = toolbar.getHeight();
 				else scrollOffset -= offY;
@@ -118,7 +118,7 @@ public class IHomePagerActivity extends DongTaiBaseActivity {
 	TextView fansCountView;
 	LoginInfo userInfo;
 	private String displayName;
-	List<SharedMessage> sharedMessages2 = new ArrayList<SharedMessage>();
+	List<SharedMessage> loadedMessages = new ArrayList<SharedMessage>();
 	
 	FriendNewsAdapter adapter;
 	MessageDatabase messageDb;

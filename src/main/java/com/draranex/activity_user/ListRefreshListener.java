@@ -13,7 +13,7 @@ public class ListRefreshListener implements XListView.IXListViewListener {
 	public void onRefresh() {
 		activity.sharedPage = 1;
 		activity.commentPage = 1;
-		activity.sharedMessages2.clear();
+		activity.loadedMessages.clear();
 		activity.loadAllData();
 	}
 

@@ -26,7 +26,7 @@ public class PartItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int idx = position - ((ListView) parent).getHeaderViewsCount();
         if (idx >= 0 && idx < parts.size()) {
-            AnchorActivity.start2(activity, parts.get(idx));
+            AnchorActivity.start(activity, parts.get(idx));
         }
     }
 }

@@ -11,7 +11,7 @@ public class SharedListCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(String body) {
-		ShareLogCallback.addShared(body, activity.sharedMessages2);
+		ShareLogCallback.addShared(body, activity.loadedMessages);
 		activity.loadCommentList();
 	}
 

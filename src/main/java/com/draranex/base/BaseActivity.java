@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity
         super.onResume();
         if (adBanner != null)
         {
-            adBanner.setVisibility(TWApplication.k ? View.VISIBLE : View.GONE);
+            adBanner.setVisibility(TWApplication.showAdBanner ? View.VISIBLE : View.GONE);
         }
         if (dividerView != null)
         {

@@ -105,7 +105,7 @@ import com.umeng.analytics.MobclickAgent;
     /**
      * Shared by all instances and created only by the first initFields call.
      */
-    public static p globalStore;
+    public static PlayProgressHandler progressHandler;
     
     public String categoryKeys[];
     
@@ -118,9 +118,9 @@ import com.umeng.analytics.MobclickAgent;
         dataManager = DataManager.getInstance(this);
         app = (TWApplication) getApplication();
         app.addActivity(this);
-        if (globalStore == null)
+        if (progressHandler == null)
         {
-            globalStore = new p();
+            progressHandler = new PlayProgressHandler();
         }
         downloadManager = new DownloadManager2(getApplicationContext());
         // categoryKeys, categoryNames and categoryIcons are read in parallel by index, so all

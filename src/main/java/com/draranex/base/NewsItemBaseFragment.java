@@ -39,7 +39,7 @@ public abstract class NewsItemBaseFragment extends FragmentInfo {
 	public XListView listView;
 	public int pageIndex = 1;
 	public boolean isRefreshing = false;
-	protected NewsItemBaseFragment$NewsTitleSelectedReceiver titleSelectedReceiver;
+	protected NewsTitleSelectedReceiver titleSelectedReceiver;
 	public ExecutorService executor = Executors.newFixedThreadPool(10);
 
 	protected com.draranex.data.DataManager cacheManager;
@@ -210,7 +210,7 @@ public abstract class NewsItemBaseFragment extends FragmentInfo {
 
 		super.onStart();
 		if (titleSelectedReceiver == null) {
-			titleSelectedReceiver = new NewsItemBaseFragment$NewsTitleSelectedReceiver(this);
+			titleSelectedReceiver = new NewsTitleSelectedReceiver(this);
 			if (getActivity() != null) {
 				getActivity().registerReceiver(
 						titleSelectedReceiver,

@@ -34,7 +34,7 @@ public class CustomizeFragment extends NewsItemBaseFragment {
 	Handler handler2 = new Handler();
 
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
-	private void initAdapter() {
+	private void initListView() {
 
 		emptyView = (TextView) rootView.findViewById(R.id.empty_textview);
 		emptyView.setVisibility(View.GONE);
@@ -47,7 +47,7 @@ public class CustomizeFragment extends NewsItemBaseFragment {
 		listView.setOnItemClickListener(new CustomizeItemClickListener(this));
 	}
 
-	private void initAdapter2() {
+	private void initAdapter() {
 		adapter = new NewsListAdapter2(getActivity(), this);
 		listView.setAdapter(adapter);
 	}
@@ -69,8 +69,8 @@ public class CustomizeFragment extends NewsItemBaseFragment {
 
 		rootView = inflater.inflate(R.layout.customize_fragment, container,
 				false);
+		initListView();
 		initAdapter();
-		initAdapter2();
 		startRefresh();
 
 		return rootView;

@@ -25,7 +25,7 @@ public class SearchButtonClickListener implements View.OnClickListener {
 		fragment.extraItems.clear();
 		fragment.saveSearchHistory();
 		fragment.loadSearchHistory();
-		fragment.initAdapter();
+		fragment.showSearching();
 		fragment.progressDialog.show();
 		InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(
 				Context.INPUT_METHOD_SERVICE);

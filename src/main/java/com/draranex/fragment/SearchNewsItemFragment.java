@@ -73,7 +73,7 @@ public class SearchNewsItemFragment extends NewsItemFragment {
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
 	}
 
-	private void initAdapter3() {
+	private void initAdapter() {
 		this.adapter = new SearchResultAdapter(this);
 	}
 
@@ -142,7 +142,7 @@ public class SearchNewsItemFragment extends NewsItemFragment {
 		return adapter != null ? ((SearchResultAdapter) adapter).loading : false;
 	}
 
-	public void initAdapter() {
+	public void showSearching() {
 		if (adapter != null) {
 			((SearchResultAdapter) adapter).loading = true;
 			adapter.notifyDataSetChanged();
@@ -179,7 +179,7 @@ public class SearchNewsItemFragment extends NewsItemFragment {
 
 		contentView = inflater.inflate(R.layout.news_search_fragment, container,
 				false);
-		initAdapter3();
+		initAdapter();
 		initViews();
 
 		return contentView;

@@ -71,7 +71,7 @@ public class SearchResultAdapter extends BaseAdapter implements View.OnClickList
 		int position = (Integer) v.getTag();
 		Object item = getItem(position);
 		if (item instanceof ExtraItem) {
-			AnchorActivity.start2(fragment.getActivity(), ((ExtraItem) item).part);
+			AnchorActivity.start(fragment.getActivity(), ((ExtraItem) item).part);
 		} else if (item instanceof NewsJson) {
 			Intent intent = new Intent(fragment.getActivity(), NewsDetialActivity.class);
 			intent.putParcelableArrayListExtra("list", new ArrayList<NewsJson>(fragment.results));

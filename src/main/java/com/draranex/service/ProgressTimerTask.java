@@ -17,8 +17,8 @@ public class ProgressTimerTask extends TimerTask {
 	public void run() {
 		if (service.isReady && service.mediaPlayer.isPlaying()) {
 			service.playProgress = service.mediaPlayer.getCurrentPosition() / 1000;
-			if (MainBaseActivity.globalStore != null) {
-				Message message = MainBaseActivity.globalStore.obtainMessage();
+			if (MainBaseActivity.progressHandler != null) {
+				Message message = MainBaseActivity.progressHandler.obtainMessage();
 				message.what = 1;
 				message.arg1 = service.playProgress;
 				message.sendToTarget();

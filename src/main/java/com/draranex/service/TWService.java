@@ -107,8 +107,8 @@ public class TWService extends Service {
 	
 	final void sendBufferingProgress(MediaPlayer mediaPlayer, int percent) {
 		if(isReady){
-			if (MainBaseActivity.globalStore != null) {
-				Message message = MainBaseActivity.globalStore.obtainMessage();
+			if (MainBaseActivity.progressHandler != null) {
+				Message message = MainBaseActivity.progressHandler.obtainMessage();
 				message.what = 2;
 				int post_time = 0;
 				if (currentNews != null) {
@@ -236,8 +236,8 @@ public class TWService extends Service {
 	}
 
 	final void sendNewsStart() {
-		if (MainBaseActivity.globalStore != null) {
-			Message message = MainBaseActivity.globalStore.obtainMessage();
+		if (MainBaseActivity.progressHandler != null) {
+			Message message = MainBaseActivity.progressHandler.obtainMessage();
 			message.what = 0;
 			int post_time = 0;
 			if (currentNews != null) {
@@ -297,24 +297,24 @@ public class TWService extends Service {
 		ImageLoader.getInstance().loadImage(currentNews.simpleImage,
 				new ImageSize(100, 54), new CoverLoadListener(this));
 
-		PendingIntent pendingIntentTwo = PendingIntent.getBroadcast(this, 0,
+		PendingIntent playPauseIntent = PendingIntent.getBroadcast(this, 0,
 				new Intent("com.twapp.remoteViews").putExtra("what", 0), 0);
 		remoteViews.setOnClickPendingIntent(R.id.button_playPause,
-				pendingIntentTwo);
+				playPauseIntent);
 
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1,
+		PendingIntent pauseIntent = PendingIntent.getBroadcast(this, 1,
 				new Intent("com.twapp.remoteViews").putExtra("what", 1), 0);
-		remoteViews.setOnClickPendingIntent(R.id.button_pause, pendingIntent);
+		remoteViews.setOnClickPendingIntent(R.id.button_pause, pauseIntent);
 		remoteViews.setTextViewText(R.id.imageTextView, currentNews.post_title);
 		remoteViews.setImageViewResource(R.id.button_playPause,
 				2130837812);
 		Intent intent = new Intent(this, MainActivity.class);
-		PendingIntent pendingIntentFour = PendingIntent.getActivity(this, 0,
+		PendingIntent openIntent = PendingIntent.getActivity(this, 0,
 				intent, 0);
 		notification = new Notification(2130837702,
 				currentNews.post_title, System.currentTimeMillis());
 		notification.contentView = remoteViews;
-		notification.contentIntent = pendingIntentFour;
+		notification.contentIntent = openIntent;
 		startForeground(1111, notification);
 	}
 

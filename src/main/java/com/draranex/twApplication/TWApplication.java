@@ -25,8 +25,7 @@ public class TWApplication extends Application {
 	/** 0 mobile, 1 wifi, 2 not connected. */
 	public static int networkType = 1;
 	public static boolean showShadow;
-	/** The ad banner is shown. */
-	public static boolean k;
+	public static boolean showAdBanner;
 	public static boolean limitEnabled;
 	public static Set<String> praisedNewsIds = new HashSet<String>();
 	/** Qiwen is unlocked by a share. */

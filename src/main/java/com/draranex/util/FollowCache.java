@@ -18,8 +18,8 @@ import java.util.Set;
 
 public final class FollowCache
 {
-    private static final String N = "http://admin.newsapp.example/index.php/api/interface/";
-    private static final String S = "http://server.example/index.php/api/interface/";
+    private static final String NEWSAPP_API = "http://admin.newsapp.example/index.php/api/interface/";
+    private static final String SERVER_API = "http://server.example/index.php/api/interface/";
 
     public static List<ZanInfo> zanInfos = new ArrayList<ZanInfo>();
     public static List<String> attentionIds;
@@ -66,7 +66,7 @@ public final class FollowCache
         params.put("limit", "10000000");
         final Set<String> followed = new HashSet<String>();
         final List<String> attentions = new ArrayList<String>();
-        ApiClient.request(context, params, N + "newList", new Step(cb)
+        ApiClient.request(context, params, NEWSAPP_API + "newList", new Step(cb)
         {
             @Override
             void onResults(String results) throws JSONException
@@ -75,7 +75,7 @@ public final class FollowCache
                 {
                     followed.add(followId(part));
                 }
-                ApiClient.request(context, params, S + "attentionList", new Step(cb)
+                ApiClient.request(context, params, SERVER_API + "attentionList", new Step(cb)
                 {
                     @Override
                     void onResults(String results) throws JSONException
@@ -84,7 +84,7 @@ public final class FollowCache
                         {
                             attentions.add(user.id);
                         }
-                        ApiClient.request(context, params, S + "fanList", new Step(cb)
+                        ApiClient.request(context, params, SERVER_API + "fanList", new Step(cb)
                         {
                             @Override
                             void onResults(String results) throws JSONException
@@ -114,7 +114,7 @@ public final class FollowCache
     {
         Map<String, String> params = new HashMap<String, String>();
         params.put("accessToken", UserPrefs.getAccessToken(context));
-        ApiClient.request(context, params, N + "zanList", new Step(cb)
+        ApiClient.request(context, params, NEWSAPP_API + "zanList", new Step(cb)
         {
             @Override
             void onResults(String results) throws JSONException

@@ -34,7 +34,7 @@ public class XListView_ActionBar extends XListView
         return getFirstVisiblePosition();
     }
 
-    public int getmHeaderViewHeight()
+    public int getHeaderViewHeight()
     {
         return headerText.getLayoutParams().height;
     }

@@ -7,12 +7,12 @@ import android.os.Message;
 import com.draranex.util.DateUtils;
 
 /**
- * MainBaseActivity.globalStore: the player's duration (0), progress (1) and buffered part (2), in
+ * MainBaseActivity.progressHandler: the player's duration (0), progress (1) and buffered part (2), in
  * seconds, onto the play bar.
  */
-public class p extends Handler
+public class PlayProgressHandler extends Handler
 {
-    public p()
+    public PlayProgressHandler()
     {
         super(Looper.getMainLooper());
     }

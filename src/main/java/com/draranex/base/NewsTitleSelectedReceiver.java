@@ -7,12 +7,12 @@ import android.content.Intent;
 import com.draranex.objectModel.NewsJson;
 import com.draranex.twApplication.TWApplication;
 
-public class NewsItemBaseFragment$NewsTitleSelectedReceiver extends
+public class NewsTitleSelectedReceiver extends
 		BroadcastReceiver {
 
 	final NewsItemBaseFragment fragment;
 
-	public NewsItemBaseFragment$NewsTitleSelectedReceiver(
+	public NewsTitleSelectedReceiver(
 			NewsItemBaseFragment fragment) {
 		super();
 		this.fragment = fragment;
