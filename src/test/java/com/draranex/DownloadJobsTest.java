@@ -183,7 +183,7 @@ public class DownloadJobsTest extends JobTestBase {
         go.release();
         waitUntil(() -> downloading.getAdapter().getCount() == 0);
         assertFalse(new File(DownloadPaths.rootPath + "audio/9.mp3").exists());
-        assertTrue(DataManager.getInstance(app).getNewsList("download").isEmpty() && DataManager.getInstance(app).loadNews().isEmpty());
+        assertTrue(DataManager.getInstance(app).getNewsList("download").isEmpty() && DataManager.getInstance(app).loadFailedDownloads().isEmpty());
         slow.stop(0);
     }
 

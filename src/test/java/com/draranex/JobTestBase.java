@@ -51,7 +51,7 @@ public abstract class JobTestBase
     {
         TWApplication.player = null;
         TWApplication.currentUser = null;
-        TWApplication.isOffline = false;
+        TWApplication.qiwenUnlocked = false;
         TWApplication.networkType = 1;
         TWApplication.praisedNewsIds.clear();
         FollowCache.zanInfos.clear();

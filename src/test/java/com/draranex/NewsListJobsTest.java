@@ -216,7 +216,7 @@ public class NewsListJobsTest extends JobTestBase
         idle(50);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("share"));
 
-        TWApplication.isOffline = true;
+        TWApplication.qiwenUnlocked = true;
         qiwen.listView.performItemClick(null, first, 0);
         waitUntil(() -> qiwen.selectedId == 0);
         assertEquals("29", TWApplication.player.getCurrentNews().id);

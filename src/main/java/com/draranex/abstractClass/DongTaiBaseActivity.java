@@ -36,7 +36,7 @@ public abstract class DongTaiBaseActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-		avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage)
+		coverOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimage)
 				.showImageForEmptyUri(R.drawable.defaultimage).showImageOnFail(R.drawable.defaultimage)
 				.cacheInMemory(true).cacheOnDisk(true).build();
 		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar_default)

@@ -23,7 +23,7 @@ import com.draranex.activity_user.IHomePagerActivity;
 import com.draranex.activity_user.ZanNewsActivity;
 import com.draranex.base.MainBaseActivity;
 import com.draranex.base.NewsItemFragment;
-import com.draranex.base.RefreshListener;
+import com.draranex.base.NewsSelectedListener;
 import com.draranex.dialog.CategorySelectListener;
 import com.draranex.dialog.NewsCategoryDialog;
 import com.draranex.fragment.ContainerFragment;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The start screen: the channels, the play bar and one entry to each other screen. */
-public class MainActivity extends MainBaseActivity implements RefreshListener, CategorySelectListener,
+public class MainActivity extends MainBaseActivity implements NewsSelectedListener, CategorySelectListener,
 		View.OnClickListener {
 	public static int newMessageTotal;
 	public static int newMessageCount;
@@ -117,7 +117,7 @@ public class MainActivity extends MainBaseActivity implements RefreshListener, C
 
 	/** A news was picked in a channel list: show it with its player. */
 	@Override
-	public void onRefresh() {
+	public void onNewsSelected() {
 		startActivity(new Intent(this, NewsDetialActivity.class));
 	}
 

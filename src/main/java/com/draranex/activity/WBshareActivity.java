@@ -28,7 +28,7 @@ public class WBshareActivity extends AppCompatActivity {
 				intent = Intent.createChooser(intent.setPackage(null), null);
 			}
 			activity.startActivity(intent);
-			TWApplication.isOffline = true;
+			TWApplication.qiwenUnlocked = true;
 		}
 		activity.finish();
 	}

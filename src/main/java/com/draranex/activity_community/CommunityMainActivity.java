@@ -27,7 +27,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.squareup.picasso.Picasso;
 import com.draranex.R;
-import com.draranex.dialog.LoadingDialog;
+import com.draranex.dialog.PhotoSourceDialog;
 import com.draranex.util.DisplayUtils;
 import com.draranex.util.DownloadPaths;
 import com.draranex.util.ImageUriResolver;
@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class CommunityMainActivity extends AppCompatActivity {
     private TextView popupFirstItem, popupSecondItem;
-    private LoadingDialog loadingDialog;
+    private PhotoSourceDialog photoSourceDialog;
     private View headerView;
     /**
      * Flows chain through these codes. REQUEST_MULTI_CROP and REQUEST_CAPTURE_CROP each start a
@@ -130,11 +130,11 @@ public class CommunityMainActivity extends AppCompatActivity {
     }
 
     /**
-     * This does nothing until initHeaderViews has created loadingDialog.
+     * This does nothing until initHeaderViews has created photoSourceDialog.
      */
     final void showDialog() {
-        if (loadingDialog != null) {
-            loadingDialog.show();
+        if (photoSourceDialog != null) {
+            photoSourceDialog.show();
         }
     }
 
@@ -172,8 +172,8 @@ public class CommunityMainActivity extends AppCompatActivity {
         popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_comment_popup_window));
         popupWindow.setAnimationStyle(R.style.CommentPopupWindowAnim);
-        loadingDialog = new LoadingDialog(this);
-        loadingDialog.setItemListener(new DialogItemListener(this));
+        photoSourceDialog = new PhotoSourceDialog(this);
+        photoSourceDialog.setItemListener(new DialogItemListener(this));
         headerView = getLayoutInflater().inflate(R.layout.layout_community_header, null);
         avatarImage = (ImageView)headerView.findViewById(R.id.community_header_portrait);
         Picasso

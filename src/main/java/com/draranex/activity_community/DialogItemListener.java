@@ -3,9 +3,9 @@ package com.draranex.activity_community;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import com.draranex.dialog.LoadingDialog;
+import com.draranex.dialog.PhotoSourceDialog;
 
-public class DialogItemListener implements LoadingDialog.ItemListener {
+public class DialogItemListener implements PhotoSourceDialog.ItemListener {
     final CommunityMainActivity activity;
 
     public DialogItemListener(CommunityMainActivity activity) {

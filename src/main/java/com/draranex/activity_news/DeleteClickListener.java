@@ -20,7 +20,7 @@ public class DeleteClickListener implements View.OnClickListener {
 		for (NewsJson news : activity.selectedNews.values()) {
 			if (news.downloadLink != null)
 				new File(news.downloadLink).delete();
-			activity.newsDatabase.log("download", news.id);
+			activity.newsDatabase.removeNews("download", news.id);
 		}
 		activity.selectedNews.clear();
 		activity.isAllSelected = false;

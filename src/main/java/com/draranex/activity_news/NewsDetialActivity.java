@@ -123,7 +123,7 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 	
 	// Shares currentNews, or shows a toast when no news is set.
 	@Override
-	public void initFields() {
+	public void shareCurrentNews() {
 		if(currentNews==null){
 			Toast.makeText(this, "请选择您要分享的新闻", Toast.LENGTH_SHORT).show();
 		}else{

@@ -157,7 +157,7 @@ public class IHomePagerActivity extends DongTaiBaseActivity {
 	private void initImageLoaderAndMessages() {
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-		avatarOptions = new DisplayImageOptions.Builder()
+		coverOptions = new DisplayImageOptions.Builder()
 												.showImageOnLoading(R.drawable.app_default)
 												.showImageOnFail(R.drawable.app_default)
 												.showImageForEmptyUri(R.drawable.app_default)
@@ -165,7 +165,7 @@ public class IHomePagerActivity extends DongTaiBaseActivity {
 												.cacheInMemory(false)
 												.cacheOnDisk(true)
 												.build();
-		coverOptions = new DisplayImageOptions.Builder()
+		avatarOptions = new DisplayImageOptions.Builder()
 												.showImageOnLoading(R.drawable.avatar_default)
 												.showImageOnFail(R.drawable.avatar_default)
 												.showImageForEmptyUri(R.drawable.avatar_default)
@@ -228,7 +228,7 @@ public class IHomePagerActivity extends DongTaiBaseActivity {
 
 					String avatarUrl = zanInfo.to_avatar;
 					if(avatarUrl != null && !avatarUrl.startsWith("http")) avatarUrl = "http://server.example/data/upload/avatar/" + zanInfo.to_avatar;
-					imageLoader.displayImage(avatarUrl, newMessageAvatar, coverOptions);
+					imageLoader.displayImage(avatarUrl, newMessageAvatar, avatarOptions);
 				}
 			} else {
 				newMessageLayout.setVisibility(View.GONE);
@@ -482,7 +482,7 @@ public class IHomePagerActivity extends DongTaiBaseActivity {
 				userInfo.avatar = avatarUrl;
 			}
 			//显示头像
-			imageLoader.displayImage(avatarUrl, avatarView, coverOptions);
+			imageLoader.displayImage(avatarUrl, avatarView, avatarOptions);
 			
 			//显示昵称
 			nameView.setText(displayName);
@@ -503,7 +503,7 @@ public class IHomePagerActivity extends DongTaiBaseActivity {
 			signatureView.setText("简介：" + signatureString);
 			
 		} else {
-			imageLoader.displayImage(UserPrefs.getAvatarUrl(this), avatarView, coverOptions);
+			imageLoader.displayImage(UserPrefs.getAvatarUrl(this), avatarView, avatarOptions);
 			
 			displayName = UserPrefs.getUserName(this);
 			nameView.setText(displayName);

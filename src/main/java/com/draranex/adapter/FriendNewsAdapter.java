@@ -77,7 +77,7 @@ public class FriendNewsAdapter extends BaseAdapter implements View.OnClickListen
             name.setText(TextUtils.isEmpty(message.user_nicename) ? message.user_login : message.user_nicename);
             time.setText(message.createtime);
             text.setText(message.post_title);
-            activity.imageLoader.displayImage(message.simpleImage, cover, activity.avatarOptions);
+            activity.imageLoader.displayImage(message.simpleImage, cover, activity.coverOptions);
             cover.setVisibility(View.VISIBLE);
         }
         convertView.findViewById(R.id.friend_row_user).setVisibility(

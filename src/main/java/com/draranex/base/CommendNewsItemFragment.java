@@ -223,8 +223,8 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
         final int newsPos = position - 1;
         if (selectedId == newsPos)
         {
-            listener.onRefresh();
-        } else if (this.position == 3 && !TWApplication.isOffline)
+            listener.onNewsSelected();
+        } else if (this.position == 3 && !TWApplication.qiwenUnlocked)
         {
             adapter.notifyDataSetChanged();
             showShareDialog(newsPos);
@@ -232,7 +232,7 @@ public class CommendNewsItemFragment extends NewsItemBaseFragment
         {
             if (listener != null)
             {
-                listener.onRefresh();
+                listener.onNewsSelected();
             }
             // The selection is applied 300 ms later, after the listener has run.
             listView.postDelayed(new DelayedSelectRunnable(this, newsPos), 300);

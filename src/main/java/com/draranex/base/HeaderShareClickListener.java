@@ -12,6 +12,6 @@ public class HeaderShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.hostCallback.initFields();
+		fragment.hostCallback.shareCurrentNews();
 	}
 }

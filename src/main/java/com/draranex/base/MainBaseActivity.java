@@ -98,7 +98,7 @@ import com.umeng.analytics.MobclickAgent;
     
     protected RelativeLayout titleBarLayout;
     
-    protected android.support.v4.app.FragmentManager compatHelper;
+    protected android.support.v4.app.FragmentManager fragmentManager;
     
     protected SharedPreferences loginPrefs;
     

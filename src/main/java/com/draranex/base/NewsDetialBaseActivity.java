@@ -123,10 +123,10 @@ import com.draranex.twApplication.TWApplication;
         // Runs only while collapsed, so repeated scroll events do not restart the slide.
         if (barCollapsed)
         {
-            Animation slideIn = AnimationUtils.loadAnimation(this, 2130968605);
-            slideIn.setAnimationListener(new BottomBarAnimationListener(this));
+            Animation slideOut = AnimationUtils.loadAnimation(this, 2130968605);
+            slideOut.setAnimationListener(new BottomBarAnimationListener(this));
             indicatorView.setVisibility(View.GONE);
-            bottomBar.startAnimation(slideIn);
+            bottomBar.startAnimation(slideOut);
             barCollapsed = false;
         }
     }

@@ -135,7 +135,7 @@ public class NewsDetialFragment extends FragmentInfo {
 	Part part;
 	String currentUid;
 
-	public static String pendingText = "";
+	public static String playingNewsId = "";
 	public FragmentCallback callback;
 
 	private void initOptions() {
@@ -708,8 +708,8 @@ public class NewsDetialFragment extends FragmentInfo {
 		registerReceivers();
 	}
 
-	public void setCallback(FragmentCallback mainPageFragment) {
-		this.callback = mainPageFragment;
+	public void setCallback(FragmentCallback callback) {
+		this.callback = callback;
 	}
 
 	public void clearCallback() {

@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 @SuppressLint({ "InflateParams", "NewApi", "ClickableViewAccessibility" })
 public abstract class NewsItemBaseFragment extends FragmentInfo {
 
-	protected RefreshListener listener;
+	protected NewsSelectedListener listener;
 	protected LoadMoreReceiver loadMoreReceiver;
 	public BaseAdapter adapter;
 	protected Handler handler = new Handler();
@@ -141,7 +141,7 @@ public abstract class NewsItemBaseFragment extends FragmentInfo {
 			getActivity().unregisterReceiver(loadMoreReceiver);
 	}
 
-	public void setListener(RefreshListener listener) {
+	public void setListener(NewsSelectedListener listener) {
 		this.listener = listener;
 	}
 

@@ -18,7 +18,7 @@ public class NewsItemClickListener implements AdapterView.OnItemClickListener {
 		int idx = position - fragment.listView.getHeaderViewsCount();
 		if (idx < 0 || idx >= fragment.newsList.size())
 			return;
-		boolean locked = fragment.position == 3 && !TWApplication.isOffline;
+		boolean locked = fragment.position == 3 && !TWApplication.qiwenUnlocked;
 		if (!locked && idx != fragment.selectedId && TWApplication.player != null)
 			TWApplication.player.setNewsList(idx, fragment.newsList, fragment.channelName);
 		fragment.scrollToPosition(position);

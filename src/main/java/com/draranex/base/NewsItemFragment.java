@@ -24,59 +24,59 @@ public class NewsItemFragment extends NewsItemBaseFragment {
 	private HeaderView headerView;
 	
 	// The header is built only when channelName is set. Positions without a case (for example 2,
-	// 11 to 13, or above 16) leave iconResId and titleResId unassigned here, but the header is
+	// 11 to 13, or above 16) leave layoutId and viewPagerId unassigned here, but the header is
 	// still bound and added to the list.
 	private void setupHeaderView() {
 		if (channelName != null) {
 			headerView = new HeaderView(getActivity());
 			switch (position) {
 			case 1: {
-				headerView.iconResId = 2130903198;
-				headerView.titleResId = 2131624492;
+				headerView.layoutId = 2130903198;
+				headerView.viewPagerId = 2131624492;
 			}break;
 			case 3: {
-				headerView.iconResId = 2130903205;
-				headerView.titleResId = 2131624499;
+				headerView.layoutId = 2130903205;
+				headerView.viewPagerId = 2131624499;
 			}break;
 			case 4: {
-				headerView.iconResId = 2130903209;
-				headerView.titleResId = 2131624503;
+				headerView.layoutId = 2130903209;
+				headerView.viewPagerId = 2131624503;
 			}break;
 			case 5: {
-				headerView.iconResId = 2130903208;
-				headerView.titleResId = 2131624502;
+				headerView.layoutId = 2130903208;
+				headerView.viewPagerId = 2131624502;
 			}break;
 			case 6: {
-				headerView.iconResId = 2130903199;
-				headerView.titleResId = 2131624493;
+				headerView.layoutId = 2130903199;
+				headerView.viewPagerId = 2131624493;
 			}break;
 			case 7: {
-				headerView.iconResId = 2130903203;
-				headerView.titleResId = 2131624497;
+				headerView.layoutId = 2130903203;
+				headerView.viewPagerId = 2131624497;
 			}break;
 			case 8: {
-				headerView.iconResId = 2130903202;
-				headerView.titleResId = 2131624496;
+				headerView.layoutId = 2130903202;
+				headerView.viewPagerId = 2131624496;
 			}break;
 			case 9: {
-				headerView.iconResId = 2130903201;
-				headerView.titleResId = 2131624495;
+				headerView.layoutId = 2130903201;
+				headerView.viewPagerId = 2131624495;
 			}break;
 			case 10: {
-				headerView.iconResId = 2130903206;
-				headerView.titleResId = 2131624500;
+				headerView.layoutId = 2130903206;
+				headerView.viewPagerId = 2131624500;
 			}break;
 			case 14: {
-				headerView.iconResId = 2130903207;
-				headerView.titleResId = 2131624501;
+				headerView.layoutId = 2130903207;
+				headerView.viewPagerId = 2131624501;
 			}break;
 			case 15: {
-				headerView.iconResId = 2130903200;
-				headerView.titleResId = 2131624494;
+				headerView.layoutId = 2130903200;
+				headerView.viewPagerId = 2131624494;
 			}break;
 			case 16: {
-				headerView.iconResId = 2130903204;
-				headerView.titleResId = 2131624498;
+				headerView.layoutId = 2130903204;
+				headerView.viewPagerId = 2131624498;
 			}break;
 			default:
 				break;
@@ -222,13 +222,13 @@ public class NewsItemFragment extends NewsItemBaseFragment {
 		    final int topIndex = position - 2;
 		    
 		    if (selectedId == topIndex) {
-		        listener.onRefresh();
-		    } else if (this.position == 3 && !TWApplication.isOffline) {
+		        listener.onNewsSelected();
+		    } else if (this.position == 3 && !TWApplication.qiwenUnlocked) {
 		        adapter.notifyDataSetChanged();
 		        showShareDialog(topIndex);
 		    } else {
 		        if (listener != null)
-		            listener.onRefresh();
+		            listener.onNewsSelected();
 
 		        // setSelection waits 300 ms before it runs.
 		        listView.postDelayed(new Runnable() {

@@ -84,12 +84,12 @@ public class DataManager
         return count;
     }
 
-    public List<NewsJson> loadNews()
+    public List<NewsJson> loadFailedDownloads()
     {
         return getNewsList("download_failed");
     }
 
-    public synchronized void log(String list, String id)
+    public synchronized void removeNews(String list, String id)
     {
         helper.getWritableDatabase().delete("news_list", "list = ? AND news_id = ?", new String[] { list, id });
     }

@@ -26,8 +26,8 @@ public class CommentOperatorDialogFragment extends DialogFragment {
 		secondButton = (TextView) rootView.findViewById(R.id.comment_operator_second_item);
 		thirdButton = (TextView) rootView.findViewById(R.id.comment_operator_third_item);
 		firstButton.setOnClickListener(new DeleteClickListener(this));
-		secondButton.setOnClickListener(new ReplyClickListener(this));
-		thirdButton.setOnClickListener(new ReportClickListener(this));
+		secondButton.setOnClickListener(new CopyClickListener(this));
+		thirdButton.setOnClickListener(new CancelItemClickListener(this));
 	}
 	private void showDeleteStyle() {
 		firstButton.setText("删 除");

@@ -24,7 +24,7 @@ public class DownLoadingDialog extends DialogFragment implements
 	private Button retryButton;
 	private DismissListener dismissListener;
 	private NewsJson newsItem;
-	private DataManager downloadManager;
+	private DataManager dataManager;
 	private DownloadManager2 newsDownloader;
 
 	/**
@@ -34,7 +34,7 @@ public class DownLoadingDialog extends DialogFragment implements
 	private void bindViews() {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setCancelable(true);
-		downloadManager = DataManager.getInstance(getActivity());
+		dataManager = DataManager.getInstance(getActivity());
 		newsDownloader = new DownloadManager2(getActivity());
 		cancelButton = (Button) rootView.findViewById(R.id.cancel_download_button);
 		retryButton = (Button) rootView.findViewById(R.id.retry_download_button);
@@ -72,7 +72,7 @@ public class DownLoadingDialog extends DialogFragment implements
 	}
 
 	/**
-	 * Both buttons log "download_failed" for the item. Retry also restarts the download. The
+	 * Both buttons remove the item from "download_failed". Retry also restarts the download. The
 	 * dialog is dismissed before the listener hears of it. With no item, a click leaves the dialog
 	 * open.
 	 */
@@ -81,7 +81,7 @@ public class DownLoadingDialog extends DialogFragment implements
 		switch (v.getId()) {
 		case R.id.cancel_download_button:
 			if (newsItem != null) {
-				downloadManager.log("download_failed", newsItem.id);
+				dataManager.removeNews("download_failed", newsItem.id);
 				dismiss();
 				if (dismissListener != null) {
 					dismissListener.onDismiss();
@@ -90,7 +90,7 @@ public class DownLoadingDialog extends DialogFragment implements
 			break;
 		case R.id.retry_download_button:
 			if (newsItem != null) {
-				downloadManager.log("download_failed", newsItem.id);
+				dataManager.removeNews("download_failed", newsItem.id);
 				newsDownloader.retry(newsItem);
 				dismiss();
 				if (dismissListener != null) {

@@ -12,12 +12,12 @@ import com.draranex.R;
 import com.draranex.base.CommendNewsItemFragment;
 import com.draranex.base.NewsItemBaseFragment;
 import com.draranex.base.NewsItemFragment;
-import com.draranex.base.RefreshListener;
+import com.draranex.base.NewsSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContainerFragment extends Fragment implements RefreshListener {
+public class ContainerFragment extends Fragment implements NewsSelectedListener {
 
 	private NewsItemBaseFragment currentFragment;
 	private String[] channelNames;
@@ -27,7 +27,7 @@ public class ContainerFragment extends Fragment implements RefreshListener {
 	private int currentPosition;
 	private List<Fragment> fragments = new ArrayList<Fragment>();
 
-	private RefreshListener listener;
+	private NewsSelectedListener listener;
 
 	private void initFragments() {
 		CommendNewsItemFragment f0 = new CommendNewsItemFragment();
@@ -121,9 +121,9 @@ public class ContainerFragment extends Fragment implements RefreshListener {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onNewsSelected() {
 		if (listener != null)
-			listener.onRefresh();
+			listener.onNewsSelected();
 	}
 
 	public void setChannelArgs(NewsItemBaseFragment fragment, int channelID,
@@ -134,7 +134,7 @@ public class ContainerFragment extends Fragment implements RefreshListener {
 		fragment.setArguments(bundle);
 	}
 
-	public void setListener(RefreshListener l) {
+	public void setListener(NewsSelectedListener l) {
 		this.listener = l;
 	}
 

@@ -88,7 +88,7 @@ public class DownloadingFragment extends Fragment {
 
 	// Shows the running downloads followed by the stored ones.
 	final void refreshData() {
-		loadedNews = newsDao.loadNews();
+		loadedNews = newsDao.loadFailedDownloads();
 		newsList.clear();
 
 		newsList.addAll(DownloadManager2.downloadingList);

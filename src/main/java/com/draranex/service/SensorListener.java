@@ -15,11 +15,11 @@ public class SensorListener implements SensorEventListener {
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 		if (event.values[0] < event.sensor.getMaximumRange()) {
-			service.isFlagged = true;
-			service.timestamp = System.currentTimeMillis();
-		} else if (service.isFlagged) {
-			service.isFlagged = false;
-			if (System.currentTimeMillis() - service.timestamp < 1500) {
+			service.isNear = true;
+			service.nearTime = System.currentTimeMillis();
+		} else if (service.isNear) {
+			service.isNear = false;
+			if (System.currentTimeMillis() - service.nearTime < 1500) {
 				if (service.playState == 1) {
 					service.binder.pause();
 				} else {

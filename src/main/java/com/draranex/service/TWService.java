@@ -55,7 +55,7 @@ public class TWService extends Service {
 	private int elapsedTime;
 
 	TWBinder binder;
-	private Runnable updateTask;
+	private Runnable playTask;
 	Timer timer;
 	String currentUrl;
 	Notification notification;
@@ -70,7 +70,7 @@ public class TWService extends Service {
 	DataManager dataManager;
 	private TelephonyManager telephonyManager;
 	private PhoneCallListener phoneCallListener;
-	long timestamp;
+	long nearTime;
 	private Sensor proximitySensor;
 	private PermissionChecker permissionChecker;
 	private HandControlReceiver handControlReceiver;
@@ -98,8 +98,8 @@ public class TWService extends Service {
 		}
 		registerReceiver(handControlReceiver, new IntentFilter("com.twapp.handControl"));
 		initMediaPlayer();
-		SharedPreferences kvs = getSharedPreferences("setting", 0);
-		if(kvs.getBoolean("handControl", false)){
+		SharedPreferences prefs = getSharedPreferences("setting", 0);
+		if(prefs.getBoolean("handControl", false)){
 			registerSensor();
 		}
 		
@@ -135,7 +135,7 @@ public class TWService extends Service {
 			resetPlayState();
 			broadcastFirstPlay();
 
-			NewsDetialFragment.pendingText = currentNews.id;
+			NewsDetialFragment.playingNewsId = currentNews.id;
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("post_id", currentNews.id);
 			ApiClient.request(TWService.this, params,
@@ -282,10 +282,10 @@ public class TWService extends Service {
 	}
 
 	final void startPlayTask() {
-		if (updateTask == null) {
-			updateTask = new PlayTask(this);
+		if (playTask == null) {
+			playTask = new PlayTask(this);
 		}
-		executor.execute(updateTask);
+		executor.execute(playTask);
 	}
 
 	private void showNotification() {
@@ -352,5 +352,5 @@ public class TWService extends Service {
 			this);
 	MediaPlayer.OnCompletionListener completionListener = new CompletionListener(
 			this);
-	boolean isFlagged = false;
+	boolean isNear = false;
 }

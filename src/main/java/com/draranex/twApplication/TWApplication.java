@@ -29,7 +29,7 @@ public class TWApplication extends Application {
 	public static boolean limitEnabled;
 	public static Set<String> praisedNewsIds = new HashSet<String>();
 	/** Qiwen is unlocked by a share. */
-	public static boolean isOffline = false;
+	public static boolean qiwenUnlocked = false;
 
 	private List<Activity> activities = new ArrayList<Activity>();
 

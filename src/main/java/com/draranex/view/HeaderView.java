@@ -10,13 +10,13 @@ import android.widget.FrameLayout;
 import com.draranex.gundong.fragment.GunDongFragment;
 
 /**
- * List header holding a channel's banner (GunDongFragment). iconResId is the banner layout,
- * titleResId the ViewPager id inside it; 0 leaves the header empty.
+ * List header holding a channel's banner (GunDongFragment). layoutId is the banner layout,
+ * viewPagerId the ViewPager id inside it; 0 leaves the header empty.
  */
 public class HeaderView extends FrameLayout
 {
-    public int iconResId;
-    public int titleResId;
+    public int layoutId;
+    public int viewPagerId;
     private GunDongFragment fragment;
 
     public HeaderView(Context context)
@@ -28,7 +28,7 @@ public class HeaderView extends FrameLayout
     // added under the tag (an earlier view of the same channel) is moved here instead of adding another.
     public void bind(final FragmentManager fm, final int channelId)
     {
-        if (iconResId == 0)
+        if (layoutId == 0)
         {
             return;
         }
@@ -42,8 +42,8 @@ public class HeaderView extends FrameLayout
                 {
                     fragment = new GunDongFragment();
                     Bundle args = new Bundle();
-                    args.putInt("layoutId", iconResId);
-                    args.putInt("viewPagerId", titleResId);
+                    args.putInt("layoutId", layoutId);
+                    args.putInt("viewPagerId", viewPagerId);
                     args.putInt("channelID", channelId);
                     fragment.setArguments(args);
                     fm.beginTransaction().add(fragment, "gundong_" + channelId).commitNowAllowingStateLoss();

@@ -216,7 +216,7 @@ public class NewsDetailJobsTest extends JobTestBase
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
             assertEquals(i == 2, send.getStringExtra(Intent.EXTRA_SUBJECT).contains("朋友圈"));
         }
-        assertTrue(TWApplication.isOffline);
+        assertTrue(TWApplication.qiwenUnlocked);
         shareDialog().getView().findViewById(R.id.copyLinkButton).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -113,17 +113,17 @@ public class GunDongFragment extends Fragment {
      */
     void groupByTheme(List<ThemeNewsJson> newsJsons) {
 
-        List<ThemeNewsJson> normalList = new ArrayList<>();
+        List<ThemeNewsJson> themedList = new ArrayList<>();
         for (ThemeNewsJson n : newsJsons) {
             if ("".equals(n.zhutitle) || n.zhutitle == null) {
                 themeNewsList.add(n);
             } else {
-                normalList.add(n);
+                themedList.add(n);
             }
         }
 
         List<String> zhutitles = new ArrayList<>();
-        for (ThemeNewsJson n : normalList) {
+        for (ThemeNewsJson n : themedList) {
             if (!zhutitles.contains(n.zhutitle)) {
                 zhutitles.add(n.zhutitle);
             }
@@ -134,7 +134,7 @@ public class GunDongFragment extends Fragment {
             w.zhutitle = s;
             List<ThemeNewsJson> t = new ArrayList<>();
             boolean hasTopNews = false;
-            for (ThemeNewsJson nt : normalList) {
+            for (ThemeNewsJson nt : themedList) {
                 if (s.equals(nt.zhutitle)) {
                     if ("1".equals(nt.istop) && nt.smeta != null && !"".equals(nt.smeta)
                             && !hasTopNews) {

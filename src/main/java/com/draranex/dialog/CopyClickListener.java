@@ -2,15 +2,15 @@ package com.draranex.dialog;
 
 import android.view.View;
 
-public class ReportClickListener implements View.OnClickListener {
+public class CopyClickListener implements View.OnClickListener {
 	final CommentOperatorDialogFragment dialog;
 
-	public ReportClickListener(CommentOperatorDialogFragment dialog) {
+	public CopyClickListener(CommentOperatorDialogFragment dialog) {
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		dialog.listener.onCancel();
+		dialog.listener.onCopy();
 	}
 }

@@ -2,15 +2,15 @@ package com.draranex.dialog;
 
 import android.view.View;
 
-public class ReplyClickListener implements View.OnClickListener {
+public class CancelItemClickListener implements View.OnClickListener {
 	final CommentOperatorDialogFragment dialog;
 
-	public ReplyClickListener(CommentOperatorDialogFragment dialog) {
+	public CancelItemClickListener(CommentOperatorDialogFragment dialog) {
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		dialog.listener.onCopy();
+		dialog.listener.onCancel();
 	}
 }

@@ -12,14 +12,14 @@ import android.widget.TextView;
 /**
  * Photo source chooser: 拍照 (0), 从相册选择 (1), 取消 (2). A tap tells the listener, then closes.
  */
-public class LoadingDialog extends Dialog implements View.OnClickListener {
+public class PhotoSourceDialog extends Dialog implements View.OnClickListener {
 	public interface ItemListener {
 		void onItemSelected(int which);
 	}
 
 	private ItemListener itemListener;
 
-	public LoadingDialog(Context context) {
+	public PhotoSourceDialog(Context context) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		int pad = (int) (14 * context.getResources().getDisplayMetrics().density);

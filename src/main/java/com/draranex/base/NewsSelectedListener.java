@@ -1,0 +1,6 @@
+package com.draranex.base;
+
+public interface NewsSelectedListener
+{
+    void onNewsSelected();
+}

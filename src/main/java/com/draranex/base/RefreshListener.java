@@ -1,6 +1,0 @@
-package com.draranex.base;
-
-public interface RefreshListener
-{
-    void onRefresh();
-}
