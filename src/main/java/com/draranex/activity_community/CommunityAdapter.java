@@ -42,7 +42,7 @@ public class CommunityAdapter extends BaseAdapter implements View.OnClickListene
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView : activity.getLayoutInflater().inflate(R.layout.item_community, parent, false);
         CommunityUser user = CommunityMainActivity.communityUsers.get(position);
-        activity.imageLoader.displayImage(user.getAvatarUrl(), (ImageView) row.findViewById(R.id.community_row_avatar), activity.bannerOptions);
+        activity.imageLoader.displayImage(user.getAvatarUrl(), (ImageView) row.findViewById(R.id.community_row_avatar), activity.avatarOptions);
         ((TextView) row.findViewById(R.id.community_row_name)).setText(user.getName());
         ((TextView) row.findViewById(R.id.community_row_time)).setText(user.getTime());
         ((TextView) row.findViewById(R.id.community_row_content)).setText(user.getContent());

@@ -82,7 +82,7 @@ public class CommunityMainActivity extends AppCompatActivity {
     View popupView;
     private InputMethodManager inputMethodManager;
     ImageLoader imageLoader;
-    DisplayImageOptions thumbOptions, bannerOptions;
+    DisplayImageOptions thumbOptions, avatarOptions;
     View overlayView;
     RelativeLayout inputContainer;
     EditText commentInput;
@@ -124,7 +124,7 @@ public class CommunityMainActivity extends AppCompatActivity {
         toolbar = (Toolbar)findViewById(R.id.community_main_toolbar);
         publishEntry = (RelativeLayout)findViewById(R.id.community_main_write);
         pickerEntry = (LinearLayout)findViewById(R.id.community_main_pick);
-        publishEntry.setOnClickListener(new ToolbarClickListener(this));
+        publishEntry.setOnClickListener(new PublishClickListener(this));
         pickerEntry.setOnClickListener(new PickerClickListener(this));
         pickerEntry.setOnLongClickListener(new PickerLongClickListener(this));
     }
@@ -166,9 +166,9 @@ public class CommunityMainActivity extends AppCompatActivity {
         popupView = getLayoutInflater().inflate(R.layout.layout_community_main_popup, null);
         popupFirstItem = (TextView)popupView.findViewById(R.id.community_main_popup_comment_item1);
         popupSecondItem = (TextView)popupView.findViewById(R.id.community_main_popup_comment_item2);
-        commentButton.setOnClickListener(new CommentClickListener(this));
-        popupFirstItem.setOnClickListener(new CommentSendListener(this));
-        popupSecondItem.setOnClickListener(new FaceClickListener(this));
+        commentButton.setOnClickListener(new SendCommentClickListener(this));
+        popupFirstItem.setOnClickListener(new PopupCommentClickListener(this));
+        popupSecondItem.setOnClickListener(new LikeClickListener(this));
         popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_comment_popup_window));
         popupWindow.setAnimationStyle(R.style.CommentPopupWindowAnim);
@@ -191,7 +191,7 @@ public class CommunityMainActivity extends AppCompatActivity {
         // For example, 1920 * 0.5 = 960, minus a 168 toolbar, gives 792.
         lp.height = (int)(DisplayUtils.getScreenHeight(this) * 0.5) - toolbar.getMeasuredHeight();
         backgroundImage.setLayoutParams(lp);
-        backgroundImage.setOnClickListener(new AvatarClickListener(this));
+        backgroundImage.setOnClickListener(new BackgroundClickListener(this));
         listView = (XListView)findViewById(R.id.community_main_list);
         listView.addHeaderView(headerView);
         listView.setDividerHeight(0);
@@ -211,7 +211,7 @@ public class CommunityMainActivity extends AppCompatActivity {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .build();
-        bannerOptions = new DisplayImageOptions.Builder()
+        avatarOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.ic_tianquan_single)
                 .showImageOnFail(R.drawable.ic_tianquan_single)
                 .showImageForEmptyUri(R.drawable.ic_tianquan_single)

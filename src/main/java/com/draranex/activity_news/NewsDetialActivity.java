@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareListener{
 	private NewsDetialFragment fragment;
 	
-	private View shareBar;
+	private View dividerView;
 	TextView titleView, rightButton, centerText, rightText, extraText, singleDownloadText;
 	RelativeLayout backLayout, rightLayout;
 	ViewStub bottomViewStub;
@@ -76,7 +76,7 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 
 	// initBottomViews must run before the animator below, because it sets collapsedOffset.
 	private void initViews() {
-		shareBar = findViewById(R.id.view_divider);
+		dividerView = findViewById(R.id.view_divider);
 		initBottomViews();
 		indicatorView = findViewById(R.id.view_shadow);
 		sharePanel = (RelativeLayout) findViewById(R.id.dialog_share);
@@ -222,9 +222,9 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 		}
 		// The divider's visibility follows TWApplication.showShadow on every resume.
 		if(TWApplication.showShadow){
-			shareBar.setVisibility(View.VISIBLE);
+			dividerView.setVisibility(View.VISIBLE);
 		}else{
-			shareBar.setVisibility(View.GONE);
+			dividerView.setVisibility(View.GONE);
 		}
 		super.onResume();
 	}

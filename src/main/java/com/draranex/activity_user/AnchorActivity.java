@@ -282,7 +282,7 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
                     commentPanel.setText("@" + selectedComment.user_login);
                 }
                 inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                new Thread(new ReplyTask(this)).start();
+                new Thread(new ShowKeyboardTask(this)).start();
                 showCommentPanel();
             } else {
                 deleteComment();

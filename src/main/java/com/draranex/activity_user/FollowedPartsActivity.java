@@ -45,7 +45,7 @@ public class FollowedPartsActivity extends BaseActivity {
         rightText.setBackgroundResource(R.drawable.main_add_button_selector);
         rightText.getLayoutParams().width = -2;
         rightText.getLayoutParams().height = -2;
-        rightButton.setOnClickListener(new FollowedBackClickListener(this));
+        rightButton.setOnClickListener(new AllPartsClickListener(this));
     }
 
     /**

@@ -95,7 +95,7 @@ public class ImageActivity extends AppCompatActivity {
 		}
 	}
 	
-	UserHelper saveTask;
+	SaveImageTask saveTask;
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {

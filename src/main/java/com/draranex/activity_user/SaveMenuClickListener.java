@@ -12,7 +12,7 @@ public class SaveMenuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.popupMenu.dismiss();
-		activity.saveTask = new UserHelper(activity, activity.imageUrl);
+		activity.saveTask = new SaveImageTask(activity, activity.imageUrl);
 		activity.saveTask.execute();
 	}
 }

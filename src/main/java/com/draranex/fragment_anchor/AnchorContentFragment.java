@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
  */
 public class AnchorContentFragment extends FragmentInfo {
 
-    private String channelId;
+    private String partId;
 
     private View rootView;
 
@@ -88,14 +88,14 @@ public class AnchorContentFragment extends FragmentInfo {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param channelId
+     * @param partId
      * @return A new instance of fragment AnchorContentFragment.
      */
-    public static AnchorContentFragment newInstance(String channelId) {
+    public static AnchorContentFragment newInstance(String partId) {
         // Stored under "id", the key onCreate(Bundle) reads back.
         AnchorContentFragment fragment = new AnchorContentFragment();
         Bundle args = new Bundle();
-        args.putString("id", channelId);
+        args.putString("id", partId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -128,7 +128,7 @@ public class AnchorContentFragment extends FragmentInfo {
      */
     final void loadData() {
         Map<String, String> params = new HashMap<>();
-        params.put("ac_id", String.valueOf(channelId));
+        params.put("ac_id", String.valueOf(partId));
         if (TWApplication.limitEnabled) {
             params.put("limit", "20");
         }
@@ -169,14 +169,14 @@ public class AnchorContentFragment extends FragmentInfo {
         // Arguments give the initial id. A saved state, when present, overrides the id and also
         // restores channelName.
         if (getArguments() != null) {
-            channelId = getArguments().getString("id");
+            partId = getArguments().getString("id");
         }
         if (savedInstanceState != null) {
-            channelId = savedInstanceState.getString("id");
+            partId = savedInstanceState.getString("id");
         }
 
         if (savedInstanceState != null) {
-            channelId = savedInstanceState.getString("id");
+            partId = savedInstanceState.getString("id");
             channelName = savedInstanceState.getString("channelName");
         }
 
@@ -228,7 +228,7 @@ public class AnchorContentFragment extends FragmentInfo {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Keys match those read in onCreate(Bundle).
-        outState.putString("id", channelId);
+        outState.putString("id", partId);
         outState.putString("channelName", channelName);
         super.onSaveInstanceState(outState);
 

@@ -26,7 +26,7 @@ public class AnchorPicFragment extends Fragment {
 
     public ArrayList<String> imageList = new ArrayList<>();
 
-    String imageUrls;
+    String postContent;
 
     private View rootView;
     private MyRecycleView recyclerView;
@@ -39,14 +39,14 @@ public class AnchorPicFragment extends Fragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param type
+     * @param postContent
      * @return A new instance of fragment AnchorPicFragment.
      */
-    public static AnchorPicFragment newInstance(String type) {
+    public static AnchorPicFragment newInstance(String postContent) {
         AnchorPicFragment fragment = new AnchorPicFragment();
         Bundle args = new Bundle();
         // Saved under "images". onCreate(Bundle) reads it back, and a saved state takes precedence.
-        args.putString("images", type);
+        args.putString("images", postContent);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,7 +80,7 @@ public class AnchorPicFragment extends Fragment {
         }
 
         // Only a null string counts as "no images". An empty string still starts a load task.
-        if (imageUrls != null) {
+        if (postContent != null) {
             loadTask = new LoadImagesTask(this);
             loadTask.execute();
         }else{
@@ -111,10 +111,10 @@ public class AnchorPicFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            imageUrls = getArguments().getString("images");
+            postContent = getArguments().getString("images");
         }
         if(savedInstanceState != null){
-            imageUrls = savedInstanceState.getString("images");
+            postContent = savedInstanceState.getString("images");
         }
     }
 
@@ -125,7 +125,7 @@ public class AnchorPicFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putString("images",  imageUrls);
+        outState.putString("images",  postContent);
         super.onSaveInstanceState(outState);
     }
 

@@ -21,7 +21,7 @@ public class LoadImagesTask extends AsyncTask<Void, Void, List<String>> {
     @Override
     protected List<String> doInBackground(Void... params) {
         List<String> urls = new ArrayList<>();
-        Matcher m = Pattern.compile("<img[^>]*?src\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE).matcher(fragment.imageUrls);
+        Matcher m = Pattern.compile("<img[^>]*?src\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE).matcher(fragment.postContent);
         while (m.find()) {
             String url = m.group(1);
             urls.add(url.startsWith("http") ? url : "http://admin.newsapp.example" + url);

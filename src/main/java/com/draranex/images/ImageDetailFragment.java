@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranex.R;
-import com.draranex.activity_user.UserHelper;
+import com.draranex.activity_user.SaveImageTask;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
@@ -37,7 +37,7 @@ public class ImageDetailFragment extends Fragment {
 	View overlayView;
 
 	private DisplayImageOptions displayOptions;
-	UserHelper userInfoHelper;
+	SaveImageTask saveTask;
 
 	// 带参数创建实例
 	public static ImageDetailFragment newInstance(String imageUrl) {
@@ -71,7 +71,7 @@ public class ImageDetailFragment extends Fragment {
 		popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.gallery_reuse_overlay));
 		popupWindow.setOnDismissListener(new PopupDismissListener(this));
 		popupActionText = (TextView) popUpView.findViewById(R.id.popup_action_button);
-		popupActionText.setOnClickListener(new PopupCloseClickListener(this));
+		popupActionText.setOnClickListener(new SaveImageClickListener(this));
 
 		return v;
 	}

@@ -2,10 +2,10 @@ package com.draranex.activity_community;
 
 import android.view.View;
 
-public class AvatarClickListener implements View.OnClickListener {
+public class BackgroundClickListener implements View.OnClickListener {
     final CommunityMainActivity activity;
 
-    public AvatarClickListener(CommunityMainActivity activity) {
+    public BackgroundClickListener(CommunityMainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.draranex.util.UserPrefs;
 
-public class FaceClickListener implements View.OnClickListener {
+public class LikeClickListener implements View.OnClickListener {
     final CommunityMainActivity activity;
 
-    public FaceClickListener(CommunityMainActivity activity) {
+    public LikeClickListener(CommunityMainActivity activity) {
         this.activity = activity;
     }
 

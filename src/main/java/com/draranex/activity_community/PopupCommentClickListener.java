@@ -2,10 +2,10 @@ package com.draranex.activity_community;
 
 import android.view.View;
 
-public class CommentSendListener implements View.OnClickListener {
+public class PopupCommentClickListener implements View.OnClickListener {
     final CommunityMainActivity activity;
 
-    public CommentSendListener(CommunityMainActivity activity) {
+    public PopupCommentClickListener(CommunityMainActivity activity) {
         this.activity = activity;
     }
 

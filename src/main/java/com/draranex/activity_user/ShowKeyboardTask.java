@@ -2,10 +2,10 @@ package com.draranex.activity_user;
 
 import android.view.inputmethod.InputMethodManager;
 
-public class ReplyTask implements Runnable {
+public class ShowKeyboardTask implements Runnable {
     final AnchorActivity activity;
 
-    public ReplyTask(AnchorActivity activity) {
+    public ShowKeyboardTask(AnchorActivity activity) {
         this.activity = activity;
     }
 

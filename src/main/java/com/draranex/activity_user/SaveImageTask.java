@@ -15,11 +15,11 @@ import java.io.FileOutputStream;
 /**
  * 把一张图片（网络地址或本地路径）保存为 JPEG 文件
  */
-public class UserHelper extends AsyncTask<Void, Void, String> {
+public class SaveImageTask extends AsyncTask<Void, Void, String> {
     final Context context;
     final String imageUrl;
 
-    public UserHelper(Context context, String imageUrl) {
+    public SaveImageTask(Context context, String imageUrl) {
         this.context = context;
         this.imageUrl = imageUrl;
     }

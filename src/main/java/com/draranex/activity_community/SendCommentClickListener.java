@@ -5,10 +5,10 @@ import android.view.View;
 import com.draranex.objectModel.CommunityUser;
 import com.draranex.util.UserPrefs;
 
-public class CommentClickListener implements View.OnClickListener {
+public class SendCommentClickListener implements View.OnClickListener {
     final CommunityMainActivity activity;
 
-    public CommentClickListener(CommunityMainActivity activity) {
+    public SendCommentClickListener(CommunityMainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.draranex.activity_user;
 import android.content.Intent;
 import android.view.View;
 
-public class FollowedBackClickListener implements View.OnClickListener {
+public class AllPartsClickListener implements View.OnClickListener {
     final FollowedPartsActivity activity;
 
-    public FollowedBackClickListener(FollowedPartsActivity activity) {
+    public AllPartsClickListener(FollowedPartsActivity activity) {
         this.activity = activity;
     }
 

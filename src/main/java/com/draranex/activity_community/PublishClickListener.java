@@ -2,10 +2,10 @@ package com.draranex.activity_community;
 
 import android.view.View;
 
-public class ToolbarClickListener implements View.OnClickListener {
+public class PublishClickListener implements View.OnClickListener {
     final CommunityMainActivity activity;
 
-    public ToolbarClickListener(CommunityMainActivity activity) {
+    public PublishClickListener(CommunityMainActivity activity) {
         this.activity = activity;
     }
 
