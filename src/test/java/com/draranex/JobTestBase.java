@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.draranex.activity_login.RegisterActivity;
@@ -52,7 +54,7 @@ public abstract class JobTestBase
         TWApplication.player = null;
         TWApplication.currentUser = null;
         TWApplication.qiwenUnlocked = false;
-        TWApplication.networkType = 1;
+        TWApplication.networkType = ConnectivityManager.TYPE_WIFI;
         TWApplication.praisedNewsIds.clear();
         FollowCache.zanInfos.clear();
         FollowCache.attentionIds = null;
@@ -87,7 +89,7 @@ public abstract class JobTestBase
     /** Writes the "login" preferences as a past sign-in of seed user 1 would have, then starts the app's part again. */
     protected void login() throws Exception
     {
-        app.getSharedPreferences("login", 0).edit().putString("id", "1").putString("user_login", "tester")
+        app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("id", "1").putString("user_login", "tester")
                 .putString("user_nicename", "测试员").putString("avatar", "tester.png").putString("sex", "1")
                 .putString("keywords", "科技,体育")
                 .putString("accessToken", RegisterActivity.encrypt("YOUR_KEY", "tester".getBytes("UTF-8"))).commit();

@@ -52,7 +52,7 @@ public class NewsScreensJobsTest extends JobTestBase {
     }
 
     private String history() {
-        return app.getSharedPreferences("pre_news_search", 0).getString("news_search", "");
+        return app.getSharedPreferences("pre_news_search", Context.MODE_PRIVATE).getString("news_search", "");
     }
 
     @Test
@@ -79,7 +79,7 @@ public class NewsScreensJobsTest extends JobTestBase {
         String past = "";
         for (int i = 1; i <= 16; i++)
             past += "w" + i + ",";
-        app.getSharedPreferences("pre_news_search", 0).edit().putString("news_search", past).commit();
+        app.getSharedPreferences("pre_news_search", Context.MODE_PRIVATE).edit().putString("news_search", past).commit();
         search("");
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         String fifteen = past.substring(0, past.indexOf("w16,"));

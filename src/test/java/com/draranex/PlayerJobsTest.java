@@ -118,7 +118,7 @@ public class PlayerJobsTest extends JobTestBase
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, true));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle(50);
-        assertEquals(0, TWApplication.networkType);
+        assertEquals(ConnectivityManager.TYPE_MOBILE, TWApplication.networkType);
         AlertDialog mobile = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("亲^o^ ,您当前为移动网络哦，是否继续播放呢？～", shadowOf(mobile).getMessage().toString());
         mobile.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -138,7 +138,7 @@ public class PlayerJobsTest extends JobTestBase
         shadowOf(sensors).addSensor(proximity);
         app.sendBroadcast(new Intent("com.twapp.handControl").putExtra("handControl", true));
         idle(50);
-        assertTrue(app.getSharedPreferences("setting", 0).getBoolean("handControl", false));
+        assertTrue(app.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("handControl", false));
         assertEquals("听闻", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] { 0 }).build());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] { 5 }).build());

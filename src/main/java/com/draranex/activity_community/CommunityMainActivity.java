@@ -521,7 +521,7 @@ public class CommunityMainActivity extends AppCompatActivity {
                         // From API 19 the gallery can return document URIs, which need the
                         // resolver. Older versions read the "_data" column from the content
                         // provider directly.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             path = ImageUriResolver.resolve(this, data.getData());
                         }
                         else {

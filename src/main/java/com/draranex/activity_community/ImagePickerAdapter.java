@@ -1,5 +1,6 @@
 package com.draranex.activity_community;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -45,7 +46,7 @@ public class ImagePickerAdapter extends BaseAdapter {
             image.setLayoutParams(new AbsListView.LayoutParams(size, size));
         }
         String path = activity.paths.get(position);
-        image.setBackgroundColor(activity.selected.contains(path) ? 0xff3399ff : 0x00000000);
+        image.setBackgroundColor(activity.selected.contains(path) ? 0xff3399ff : Color.TRANSPARENT);
         ImageLoader.getInstance().displayImage("file://" + path, image);
         return image;
     }

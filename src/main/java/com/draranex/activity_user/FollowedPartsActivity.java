@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -43,8 +44,8 @@ public class FollowedPartsActivity extends BaseActivity {
         titleView.setText("节 目");
         rightButton.setVisibility(View.VISIBLE);
         rightText.setBackgroundResource(R.drawable.main_add_button_selector);
-        rightText.getLayoutParams().width = -2;
-        rightText.getLayoutParams().height = -2;
+        rightText.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        rightText.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         rightButton.setOnClickListener(new AllPartsClickListener(this));
     }
 

@@ -5,6 +5,7 @@ import android.os.PersistableBundle;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.draranex.R;
 import com.draranex.base.BaseActivity;
 import com.draranex.util.FollowCache;
 import com.draranex.objectModel.ZanInfo;
@@ -28,8 +29,8 @@ public class ZanNewsActivity extends BaseActivity
     
     private void initViews()
     {
-        adBanner = findViewById(2131624285);
-        listView = (ListView) findViewById(2131624365);
+        adBanner = findViewById(R.id.ad_banner);
+        listView = (ListView) findViewById(R.id.zan_list_view);
     }
     
     private void setupList()
@@ -60,7 +61,7 @@ public class ZanNewsActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130903125);
+        setContentView(R.layout.activity_zan_news);
         if (savedInstanceState != null)
         {
             ArrayList<ZanInfo> savedList = savedInstanceState.getParcelableArrayList("zanList");

@@ -3,6 +3,7 @@ package com.draranex.base;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.draranex.twApplication.TWApplication;
 
@@ -23,7 +24,7 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver
             return;
         }
         activity.checkNetworkType();
-        if (TWApplication.networkType == 0 && TWApplication.player != null
+        if (TWApplication.networkType == ConnectivityManager.TYPE_MOBILE && TWApplication.player != null
                 && TWApplication.player.getState() == 1)
         {
             activity.showMobileDataDialog();

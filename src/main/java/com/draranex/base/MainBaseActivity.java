@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.draranex.R;
 import com.draranex.data.DataManager;
 import com.draranex.util.DateUtils;
 import com.draranex.util.DisplayUtils;
@@ -127,13 +128,17 @@ import com.umeng.analytics.MobclickAgent;
         // three need the same length (13 here).
         categoryKeys = new String[] { "commend", "toutiao", "shizheng", "shehui", "qiwen", "duanzi", "yule", "qinggan", "tiyu",
                 "caijing", "keji", "junshi", "fanchang" };
-        categoryNames = getResources().getStringArray(2131492870);
-        categoryIcons = new int[] { 2130837951, 2130837894, 2130837878, 2130837875, 2130837827, 2130837653, 2130837945,
-                2130837821, 2130837889, 2130837599, 2130837773, 2130837769, 2130837658 };
+        categoryNames = getResources().getStringArray(R.array.category_names);
+        categoryIcons = new int[] { R.drawable.ic_category_commend, R.drawable.ic_category_toutiao, R.drawable.ic_category_shizheng,
+                R.drawable.ic_category_shehui, R.drawable.ic_category_qiwen, R.drawable.ic_category_duanzi,
+                R.drawable.ic_category_yule, R.drawable.ic_category_qinggan, R.drawable.ic_category_tiyu,
+                R.drawable.ic_category_caijing, R.drawable.ic_category_keji, R.drawable.ic_category_junshi,
+                R.drawable.ic_category_fanchang };
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837757).showImageOnFail(2130837757)
-                .showImageForEmptyUri(2130837757).imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true).build();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.main_placeholder)
+                .showImageOnFail(R.drawable.main_placeholder).showImageForEmptyUri(R.drawable.main_placeholder)
+                .imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true).build();
         loginPrefs = getSharedPreferences("login", MODE_PRIVATE);
     }
     
@@ -190,7 +195,7 @@ import com.umeng.analytics.MobclickAgent;
     
     protected void showPlayIcon()
     {
-        playButton.setImageResource(2130837812);
+        playButton.setImageResource(R.drawable.ic_play);
         // loadingIcon may be null in subclasses that have no such view, so rotation is skipped
         // there.
         if (loadingIcon != null)
@@ -201,7 +206,7 @@ import com.umeng.analytics.MobclickAgent;
     
     protected void showPauseIcon()
     {
-        playButton.setImageResource(2130837813);
+        playButton.setImageResource(R.drawable.ic_pause);
         stopRotateAnimation();
     }
     
@@ -240,7 +245,7 @@ import com.umeng.analytics.MobclickAgent;
     
     protected void updateProgressDisplay()
     {
-        playButton.setImageResource(2130837812);
+        playButton.setImageResource(R.drawable.ic_play);
         int postTimeInt = 0;
         try
         {
@@ -284,7 +289,7 @@ import com.umeng.analytics.MobclickAgent;
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130903104);
+        setContentView(R.layout.activity_main);
         // The player is created through the application only when none exists yet, before
         // initFields reads the application.
         if (TWApplication.player == null)
@@ -317,7 +322,7 @@ import com.umeng.analytics.MobclickAgent;
     public boolean onOptionsItemSelected(MenuItem item)
     {
         // This menu item is consumed with no action.
-        if (item.getItemId() == 2131624635)
+        if (item.getItemId() == R.id.action_settings)
         {
             return true;
         }
@@ -350,7 +355,7 @@ import com.umeng.analytics.MobclickAgent;
         if (rotateAnimation == null)
         {
             rotateAnimation = (RotateAnimation) AnimationUtils.loadAnimation(this,
-                    2130968606);
+                    R.anim.loading_rotate);
         }
         loadingIcon.startAnimation(rotateAnimation);
     }
@@ -384,7 +389,7 @@ import com.umeng.analytics.MobclickAgent;
         if (TWApplication.player != null)
         {
             TWApplication.player.play();
-            playButton.setImageResource(2130837813);
+            playButton.setImageResource(R.drawable.ic_pause);
         }
     }
     
@@ -393,7 +398,7 @@ import com.umeng.analytics.MobclickAgent;
         if (TWApplication.player != null)
         {
             TWApplication.player.pause();
-            playButton.setImageResource(2130837812);
+            playButton.setImageResource(R.drawable.ic_play);
         }
     }
     

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.draranex.R;
 import com.draranex.util.LayoutUtils;
 import com.draranex.dialog.ShareDialog;
 import com.draranex.objectModel.NewsJson;
@@ -64,7 +65,7 @@ import com.draranex.twApplication.TWApplication;
     private void initFields()
     {
         // Inflated and measured off screen only to read its height before any layout pass.
-        View v = getLayoutInflater().inflate(2130903243, null);
+        View v = getLayoutInflater().inflate(R.layout.view_bottom_panel_first, null);
         LayoutUtils.measureView(v);
         headerHeight = v.getMeasuredHeight();
     }
@@ -123,7 +124,7 @@ import com.draranex.twApplication.TWApplication;
         // Runs only while collapsed, so repeated scroll events do not restart the slide.
         if (barCollapsed)
         {
-            Animation slideOut = AnimationUtils.loadAnimation(this, 2130968605);
+            Animation slideOut = AnimationUtils.loadAnimation(this, R.anim.bottom_bar_slide_out);
             slideOut.setAnimationListener(new BottomBarAnimationListener(this));
             indicatorView.setVisibility(View.GONE);
             bottomBar.startAnimation(slideOut);
@@ -245,7 +246,7 @@ import com.draranex.twApplication.TWApplication;
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130903104);
+        setContentView(R.layout.activity_main);
         initFields();
     }
     
@@ -258,7 +259,7 @@ import com.draranex.twApplication.TWApplication;
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        if (item.getItemId() == 2131624635)
+        if (item.getItemId() == R.id.action_settings)
         {
             return true;
         }
@@ -271,7 +272,7 @@ import com.draranex.twApplication.TWApplication;
         if (TWApplication.player != null)
         {
             TWApplication.player.play();
-            playButton.setImageResource(2130837813);
+            playButton.setImageResource(R.drawable.ic_pause);
         }
     }
     
@@ -281,7 +282,7 @@ import com.draranex.twApplication.TWApplication;
         if (TWApplication.player != null)
         {
             TWApplication.player.pause();
-            playButton.setImageResource(2130837812);
+            playButton.setImageResource(R.drawable.ic_play);
         }
     }
     

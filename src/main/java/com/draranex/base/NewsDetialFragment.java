@@ -217,10 +217,10 @@ public class NewsDetialFragment extends FragmentInfo {
 		View middleHeaderView = inflater.inflate(R.layout.news_middle_header,
 				null);
 		LinearLayout shareBar = (LinearLayout) middleHeaderView
-				.findViewById(2131624459);
+				.findViewById(R.id.middle_action_bar);
 
 		headerImage = (ImageView) headerView.findViewById(R.id.author_icon);
-		imageLoader.displayImage("drawable://2130837671", headerImage,
+		imageLoader.displayImage("drawable://" + R.drawable.ic_author_default, headerImage,
 				headerImageOptions);
 
 		shareLayout = (RelativeLayout) headerView
@@ -448,7 +448,7 @@ public class NewsDetialFragment extends FragmentInfo {
 			}
 		} else {
 			Animation slideInBottomAnimation = AnimationUtils.loadAnimation(
-					getActivity(), 2130968618);
+					getActivity(), R.anim.comment_panel_in);
 			commentMask.setVisibility(View.VISIBLE);
 			commentPanel.setVisibility(View.VISIBLE);
 			commentPanel.startAnimation(slideInBottomAnimation);
@@ -726,7 +726,7 @@ public class NewsDetialFragment extends FragmentInfo {
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences sp = getActivity().getSharedPreferences("setting", 0);
+		SharedPreferences sp = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
 		fontSizeIndex = sp.getInt("fontSize", 3);
 		applyFontSize();
 	}

@@ -3,6 +3,7 @@ package com.draranex.base;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
+import com.draranex.R;
 import com.draranex.objectModel.NewsItemData;
 import com.draranex.objectModel.NewsJson;
 import com.draranex.twApplication.TWApplication;
@@ -31,52 +32,52 @@ public class NewsItemFragment extends NewsItemBaseFragment {
 			headerView = new HeaderView(getActivity());
 			switch (position) {
 			case 1: {
-				headerView.layoutId = 2130903198;
-				headerView.viewPagerId = 2131624492;
+				headerView.layoutId = R.layout.header_gundong_toutiao;
+				headerView.viewPagerId = R.id.gundong_pager_toutiao;
 			}break;
 			case 3: {
-				headerView.layoutId = 2130903205;
-				headerView.viewPagerId = 2131624499;
+				headerView.layoutId = R.layout.header_gundong_qiwen;
+				headerView.viewPagerId = R.id.gundong_pager_qiwen;
 			}break;
 			case 4: {
-				headerView.layoutId = 2130903209;
-				headerView.viewPagerId = 2131624503;
+				headerView.layoutId = R.layout.header_gundong_yule;
+				headerView.viewPagerId = R.id.gundong_pager_yule;
 			}break;
 			case 5: {
-				headerView.layoutId = 2130903208;
-				headerView.viewPagerId = 2131624502;
+				headerView.layoutId = R.layout.header_gundong_tiyu;
+				headerView.viewPagerId = R.id.gundong_pager_tiyu;
 			}break;
 			case 6: {
-				headerView.layoutId = 2130903199;
-				headerView.viewPagerId = 2131624493;
+				headerView.layoutId = R.layout.header_gundong_caijing;
+				headerView.viewPagerId = R.id.gundong_pager_caijing;
 			}break;
 			case 7: {
-				headerView.layoutId = 2130903203;
-				headerView.viewPagerId = 2131624497;
+				headerView.layoutId = R.layout.header_gundong_keji;
+				headerView.viewPagerId = R.id.gundong_pager_keji;
 			}break;
 			case 8: {
-				headerView.layoutId = 2130903202;
-				headerView.viewPagerId = 2131624496;
+				headerView.layoutId = R.layout.header_gundong_junshi;
+				headerView.viewPagerId = R.id.gundong_pager_junshi;
 			}break;
 			case 9: {
-				headerView.layoutId = 2130903201;
-				headerView.viewPagerId = 2131624495;
+				headerView.layoutId = R.layout.header_gundong_fanchang;
+				headerView.viewPagerId = R.id.gundong_pager_fanchang;
 			}break;
 			case 10: {
-				headerView.layoutId = 2130903206;
-				headerView.viewPagerId = 2131624500;
+				headerView.layoutId = R.layout.header_gundong_shehui;
+				headerView.viewPagerId = R.id.gundong_pager_shehui;
 			}break;
 			case 14: {
-				headerView.layoutId = 2130903207;
-				headerView.viewPagerId = 2131624501;
+				headerView.layoutId = R.layout.header_gundong_shizheng;
+				headerView.viewPagerId = R.id.gundong_pager_shizheng;
 			}break;
 			case 15: {
-				headerView.layoutId = 2130903200;
-				headerView.viewPagerId = 2131624494;
+				headerView.layoutId = R.layout.header_gundong_duanzi;
+				headerView.viewPagerId = R.id.gundong_pager_duanzi;
 			}break;
 			case 16: {
-				headerView.layoutId = 2130903204;
-				headerView.viewPagerId = 2131624498;
+				headerView.layoutId = R.layout.header_gundong_qinggan;
+				headerView.viewPagerId = R.id.gundong_pager_qinggan;
 			}break;
 			default:
 				break;

@@ -31,16 +31,16 @@ public class CommentOperatorDialogFragment extends DialogFragment {
 	}
 	private void showDeleteStyle() {
 		firstButton.setText("删 除");
-		firstButton.setTextColor(getResources().getColor(2131558481));
+		firstButton.setTextColor(getResources().getColor(R.color.delete_red));
 	}
 	private void showReplyStyle() {
 		firstButton.setText("回 复");
-		firstButton.setTextColor(getResources().getColor(2131558449));
+		firstButton.setTextColor(getResources().getColor(R.color.highColor));
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903151, container, false);
+		rootView = inflater.inflate(R.layout.dialog_comment_operator, container, false);
 		// Must follow the inflate, because the buttons are looked up in rootView.
 		bindViews();
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -22,7 +22,7 @@ public class DownLoadingCancelDialog extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903169,
+		rootView = inflater.inflate(R.layout.dialog_downloading_cancel,
 				container, false);
 		cancelButton = (Button) rootView
 				.findViewById(R.id.downloading_cancel_button);

@@ -57,7 +57,7 @@ public class DownLoadingDialog extends DialogFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903168, container,
+		rootView = inflater.inflate(R.layout.dialog_downloading, container,
 				false);
 		bindViews();
 		return rootView;

@@ -25,7 +25,7 @@ public class IntroductionDialog extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater
-				.inflate(2130903215, container, false);
+				.inflate(R.layout.dialog_introduction, container, false);
 		scrollView = (ScrollView) rootView.findViewById(R.id.scrolView);
 		// The scroll area is fixed at half the screen height, e.g. 1920 px gives 960 px. Longer
 		// text scrolls inside it.

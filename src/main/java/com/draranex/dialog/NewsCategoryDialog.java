@@ -39,15 +39,15 @@ public class NewsCategoryDialog extends DialogFragment {
 	 * must run after setupListView has found categoryListView.
 	 */
 	private void loadCategories() {
-		categoryNames = getResources().getStringArray(2131492868);
-		categoryIcons = getResources().getIntArray(2131492869);
+		categoryNames = getResources().getStringArray(R.array.category_dialog_names);
+		categoryIcons = getResources().getIntArray(R.array.category_dialog_icons);
 		categoryListView.setAdapter(new CategoryAdapter(this));
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-		rootView = inflater.inflate(2130903226, container, false);
+		rootView = inflater.inflate(R.layout.dialog_news_category, container, false);
 	    // Kept for later use, since only the dialog is handed to the adapter.
 	    this.inflater = inflater;
 

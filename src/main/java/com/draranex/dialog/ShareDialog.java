@@ -63,7 +63,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903153, container, false);
+		rootView = inflater.inflate(R.layout.dialog_share, container, false);
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setCancelable(true);
 		bindViews();

@@ -21,7 +21,7 @@ public class DownloadingItemClickListener implements AdapterView.OnItemClickList
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (fragment.newsList.get(position).downloadState == 1) {
+		if (fragment.newsList.get(position).downloadState == NewsJson.FLAG_DOWNLOADING) {
 			runningNews = fragment.newsList.get(position);
 			DownLoadingCancelDialog cancelDialog = new DownLoadingCancelDialog();
 			cancelDialog.setCancelListener(this);

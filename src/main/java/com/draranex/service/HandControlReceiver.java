@@ -14,7 +14,7 @@ public class HandControlReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		boolean handControl = intent.getBooleanExtra("handControl", false);
-		service.getSharedPreferences("setting", 0).edit().putBoolean("handControl", handControl).commit();
+		service.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("handControl", handControl).commit();
 		if (handControl) {
 			service.registerSensor();
 			service.sendBroadcast(new Intent("com.twapp.showHandControlHelpDialog"));

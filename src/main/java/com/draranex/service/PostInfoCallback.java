@@ -1,6 +1,7 @@
 package com.draranex.service;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.draranex.objectModel.NewsJson;
 import com.draranex.twApplication.TWApplication;
@@ -23,7 +24,7 @@ public class PostInfoCallback implements ApiCallback {
 				if (service.currentNews != null && news.id != null && news.id.equals(service.currentNews.id)) {
 					service.currentNews.praisenum = news.praisenum;
 					service.currentNews.post_size = news.post_size;
-					if (Long.parseLong(news.post_size) > 10 * 1024 * 1024 && TWApplication.networkType == 0) {
+					if (Long.parseLong(news.post_size) > 10 * 1024 * 1024 && TWApplication.networkType == ConnectivityManager.TYPE_MOBILE) {
 						service.sendBroadcast(new Intent("com.twapp.newsIsToolLargeWarning"));
 					}
 					return;

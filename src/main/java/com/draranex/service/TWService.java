@@ -98,7 +98,7 @@ public class TWService extends Service {
 		}
 		registerReceiver(handControlReceiver, new IntentFilter("com.twapp.handControl"));
 		initMediaPlayer();
-		SharedPreferences prefs = getSharedPreferences("setting", 0);
+		SharedPreferences prefs = getSharedPreferences("setting", MODE_PRIVATE);
 		if(prefs.getBoolean("handControl", false)){
 			registerSensor();
 		}
@@ -291,7 +291,7 @@ public class TWService extends Service {
 	private void showNotification() {
 		if (remoteViews == null) {
 			remoteViews = new RemoteViews(getPackageName(),
-					2130903245);
+					R.layout.notification_player);
 		}
 
 		ImageLoader.getInstance().loadImage(currentNews.simpleImage,
@@ -307,11 +307,11 @@ public class TWService extends Service {
 		remoteViews.setOnClickPendingIntent(R.id.button_pause, pauseIntent);
 		remoteViews.setTextViewText(R.id.imageTextView, currentNews.post_title);
 		remoteViews.setImageViewResource(R.id.button_playPause,
-				2130837812);
+				R.drawable.ic_play);
 		Intent intent = new Intent(this, MainActivity.class);
 		PendingIntent openIntent = PendingIntent.getActivity(this, 0,
 				intent, 0);
-		notification = new Notification(2130837702,
+		notification = new Notification(R.drawable.ic_notification,
 				currentNews.post_title, System.currentTimeMillis());
 		notification.contentView = remoteViews;
 		notification.contentIntent = openIntent;

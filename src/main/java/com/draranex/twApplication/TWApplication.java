@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.IBinder;
 
 import com.draranex.objectModel.LoginInfo;
@@ -23,7 +24,7 @@ public class TWApplication extends Application {
 	public static TWBinder player;
 	public static LoginInfo currentUser;
 	/** 0 mobile, 1 wifi, 2 not connected. */
-	public static int networkType = 1;
+	public static int networkType = ConnectivityManager.TYPE_WIFI;
 	public static boolean showShadow;
 	public static boolean showAdBanner;
 	public static boolean limitEnabled;

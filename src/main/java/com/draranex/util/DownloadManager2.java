@@ -46,7 +46,7 @@ public class DownloadManager2
                 return;
             }
         }
-        news.downloadState = 1;
+        news.downloadState = NewsJson.FLAG_DOWNLOADING;
         news.isCancelDownLoad = false;
         downloadTasks.put(news.id, news);
         downloadingList.add(news);
@@ -126,7 +126,7 @@ public class DownloadManager2
         if (path != null)
         {
             news.downloadLink = path;
-            news.downloadState = 2;
+            news.downloadState = NewsJson.FLAG_DOWNLOADED_HISTORY;
             DataManager.getInstance(context).addNews("download", Collections.singletonList(news));
             Intent intent = new Intent("com.twapp.downloadComplete");
             intent.putExtra("id", news.id);

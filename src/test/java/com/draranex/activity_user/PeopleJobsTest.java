@@ -177,7 +177,7 @@ public class PeopleJobsTest extends JobTestBase
                 "http://admin.newsapp.example/index.php/api/interface/addComment", null);
         idle(300);
         for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP })
-            a.listView.onTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == 0 ? 0 : 2000, 0));
+            a.listView.onTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : 2000, 0));
         waitUntil(() -> a.sharedMessages.size() == 11);
         assertEquals("新评论", a.sharedMessages.get(0).content);
 

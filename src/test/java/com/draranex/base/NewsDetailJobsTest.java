@@ -69,7 +69,7 @@ public class NewsDetailJobsTest extends JobTestBase
     @Test
     public void detailShowsNewsPartSeekBarDragAndFontSize() throws Exception
     {
-        app.getSharedPreferences("setting", 0).edit().putInt("fontSize", 0).commit();
+        app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("fontSize", 0).commit();
         open(listIntent("14", 1));
         waitUntil(() -> "晨间新闻".equals(fragment.authorView.getText().toString()));
         NewsJson news = TWApplication.player.getCurrentNews();
@@ -231,7 +231,7 @@ public class NewsDetailJobsTest extends JobTestBase
         waitUntil(() -> downloaded().size() == 1);
         NewsJson first = downloaded().get(0);
         assertEquals("27", first.id);
-        assertEquals(2, first.downloadState);
+        assertEquals(NewsJson.FLAG_DOWNLOADED_HISTORY, first.downloadState);
         assertEquals(DownloadPaths.rootPath + "audio/27.mp3", first.downloadLink);
         assertEquals(4096, new File(first.downloadLink).length());
         Intent complete = shadowOf(app).getBroadcastIntents().stream()
@@ -280,7 +280,7 @@ public class NewsDetailJobsTest extends JobTestBase
     public void refusedCommentIsReportedAndTheEditorStays() throws Exception
     {
         login();
-        app.getSharedPreferences("login", 0).edit().putString("accessToken", token("YOUR_KEY", "nobody")).commit();
+        app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("accessToken", token("YOUR_KEY", "nobody")).commit();
         assertFalse(send(new Intent(app, CommenContentstActivity.class).putExtra("post_id", "2"), "nobody").isFinishing());
         assertEquals("评论失败", ShadowToast.getTextOfLatestToast());
     }
