@@ -1,6 +1,5 @@
 package com.draranex.activity_community;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -25,6 +24,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.squareup.picasso.Picasso;
 import com.draranex.R;
 import com.draranex.dialog.PhotoSourceDialog;
@@ -217,7 +217,7 @@ public class CommunityMainActivity extends AppCompatActivity {
                 .showImageForEmptyUri(R.drawable.ic_tianquan_single)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .cacheInMemory(true)
-                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(999))
+                .displayer(new RoundedBitmapDisplayer(999))
                 .cacheOnDisk(true)
                 .build();
         LoginInfo userInfo = TWApplication.currentUser;
@@ -525,8 +525,7 @@ public class CommunityMainActivity extends AppCompatActivity {
                             path = ImageUriResolver.resolve(this, data.getData());
                         }
                         else {
-                            ContentResolver contentResolver = getContentResolver();
-                            Cursor cursor = contentResolver.query(data.getData(), null, null, null, null);
+                            Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
                             cursor.moveToFirst();
                             path = cursor.getString(cursor.getColumnIndex("_data"));
                             cursor.close();
@@ -563,8 +562,7 @@ public class CommunityMainActivity extends AppCompatActivity {
                             // Only the first selected image is cropped. The crop overwrites
                             // bgFilePath in place.
                             if (backgroundFile.exists()) {
-                                Uri fromFile = Uri.fromFile(new File(imgPaths[0]));
-                                cropImage(fromFile, REQUEST_CROP_RESULT);
+                                cropImage(Uri.fromFile(new File(imgPaths[0])), REQUEST_CROP_RESULT);
                             }
                             break;
                         }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.draranex.R;
 import com.draranex.data.DataManager;
 import com.draranex.dialog.ShareDialog;
@@ -105,12 +107,12 @@ public class DownLoadsActivity extends AppCompatActivity {
 
 	private void initViews() {
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.defaultpic)
 				.showImageOnFail(R.drawable.defaultpic)
 				.showImageForEmptyUri(R.drawable.defaultpic)
-				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true)
 				.cacheOnDisk(true).build();
 		bottomLayout = (RelativeLayout) findViewById(R.id.layout_bottom_edit);
 		editButton = (TextView) findViewById(R.id.button_favorite_edit);

@@ -3,7 +3,6 @@ package com.draranex.activity_news;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.draranex.R;
-import com.draranex.base.FragmentCallback;
 import com.draranex.base.NewsDetialBaseActivity;
 import com.draranex.base.NewsDetialFragment;
 import com.draranex.base.ShareListener;
@@ -178,7 +176,7 @@ public class NewsDetialActivity extends NewsDetialBaseActivity implements ShareL
 					.add(R.id.frame_layout, fragment).commit();
 		}
 		// The callback is set for both restored and new fragments.
-		fragment.setCallback((FragmentCallback) this);
+		fragment.setCallback(this);
 		// This runs after readIntentData, so it sees any "newsJson" extra the intent carried.
 		if (TWApplication.player != null) {
 			currentNews = TWApplication.player.getCurrentNews();

@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.draranex.R;
 import com.draranex.base.BaseActivity;
 import com.draranex.fragment.ZhuTiNewsFragment;
@@ -21,13 +23,12 @@ public class ZhuTiActivity extends BaseActivity {
 	 */
 	private void initImageLoader() {
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration
-				.createDefault(getApplicationContext()));
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.defaultpic)
 				.showImageOnFail(R.drawable.defaultpic)
 				.showImageForEmptyUri(R.drawable.defaultpic)
-				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true)
 				.cacheOnDisk(true).build();
 	}
 

@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -21,6 +20,8 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.draranex.R;
 import com.draranex.dialog.CommentOperatorDialogFragment;
 import com.draranex.dialog.CommentOperatorListener;
@@ -138,14 +139,13 @@ public class AnchorActivity extends AppCompatActivity implements CommentOperator
         }
 
         imageLoader = ImageLoader.getInstance();
-        ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(this);
-        imageLoader.init(configuration);
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         displayOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.photo_background_banner)
                 .showImageOnFail(R.drawable.photo_background_banner)
                 .showImageForEmptyUri(R.drawable.photo_background_banner)
-                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
-                .cacheInMemory(false).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(999))
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .cacheInMemory(false).displayer(new RoundedBitmapDisplayer(999))
                 .cacheOnDisk(true).build();
         if (partName != null) {
             titleView.setText(partName);

@@ -154,7 +154,7 @@ public class FriendsNewsActivity extends DongTaiBaseActivity {
                 break;
             case MotionEvent.ACTION_UP:
                 if (scrollOffset != 0 && scrollOffset != toolbar.getHeight()) {
-                    int val = (int) toolbar.getScrollY();
+                    int val = toolbar.getScrollY();
                     if (scrollOffset > (toolbar.getHeight() / 2)) {
                         scrollOffset = toolbar.getHeight();
                     } else {

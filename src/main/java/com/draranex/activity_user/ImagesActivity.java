@@ -3,7 +3,6 @@ package com.draranex.activity_user;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -1,7 +1,6 @@
 package com.draranex.activity_user;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.widget.AdapterView;
 import android.widget.ListView;
 

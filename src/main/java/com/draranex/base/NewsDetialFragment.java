@@ -29,6 +29,8 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.draranex.R;
 import com.draranex.abstractClass.FragmentInfo;
 import com.draranex.activity.CommenContentstActivity;
@@ -148,13 +150,12 @@ public class NewsDetialFragment extends FragmentInfo {
 
 		imageLoader = ImageLoader.getInstance();
 
-		ImageLoaderConfiguration cfg = ImageLoaderConfiguration.createDefault(getActivity());
-		imageLoader.init(cfg);
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 		imageOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.defaultimage)
 				.showImageOnFail(R.drawable.defaultimage)
 				.showImageForEmptyUri(R.drawable.defaultimage)
-				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.imageScaleType(ImageScaleType.EXACTLY)
 				.cacheInMemory(false)
 				.cacheOnDisk(true)
 				.build();
@@ -163,7 +164,7 @@ public class NewsDetialFragment extends FragmentInfo {
 				.showImageOnLoading(R.drawable.defaultimage)
 				.showImageOnFail(R.drawable.defaultimage)
 				.showImageForEmptyUri(R.drawable.defaultimage)
-				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.imageScaleType(ImageScaleType.EXACTLY)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.build();
@@ -172,8 +173,8 @@ public class NewsDetialFragment extends FragmentInfo {
 				.showImageOnLoading(R.drawable.typeat)
 				.showImageOnFail(R.drawable.typeat)
 				.showImageForEmptyUri(R.drawable.typeat)
-				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
-				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(99))
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.displayer(new RoundedBitmapDisplayer(99))
 				.cacheOnDisk(true)
 				.cacheInMemory(true)
 				.build();
@@ -682,7 +683,6 @@ public class NewsDetialFragment extends FragmentInfo {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		getActivity();
 		if (resultCode == Activity.RESULT_OK && requestCode == 123
 				&& currentUid != null && !currentUid.isEmpty()) {
 			if (FollowCache.isFollowed(currentUid)) {

@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.draranex.R;
 import com.draranex.abstractClass.FragmentInfo;
 import com.draranex.objectModel.NewsJson;
@@ -65,13 +66,12 @@ public abstract class NewsItemBaseFragment extends FragmentInfo {
 
 		newsList = new ArrayList<NewsJson>();
 		imageLoader = ImageLoader.getInstance();
-		ImageLoaderConfiguration cfg = ImageLoaderConfiguration.createDefault(getActivity());
-		imageLoader.init(cfg);
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 		imageOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.defaultimage)
 				.showImageOnFail(R.drawable.defaultimage)
 				.showImageForEmptyUri(R.drawable.defaultimage)
-				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.imageScaleType(ImageScaleType.EXACTLY)
 				.cacheInMemory(false)
 				.cacheOnDisk(true)
 				.build();

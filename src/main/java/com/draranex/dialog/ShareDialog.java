@@ -2,6 +2,7 @@ package com.draranex.dialog;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -55,7 +56,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
 	private void copyToClipboard(String text) {
 		ClipData clip = ClipData.newPlainText("copied text", text);
 		ClipboardManager clipboard = (ClipboardManager) getActivity()
-				.getSystemService(getActivity().CLIPBOARD_SERVICE);
+				.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboard.setPrimaryClip(clip);
 		Toast.makeText(getActivity(), "复制成功", Toast.LENGTH_SHORT).show();
 	}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.draranex.R;
 import com.draranex.activity_user.SaveImageTask;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -87,7 +88,7 @@ public class ImageDetailFragment extends Fragment {
                 showImageOnLoading(R.drawable.loding).
 				showImageOnFail(R.drawable.loding).
 				showImageForEmptyUri(R.drawable.loding).
-				imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).
+				imageScaleType(ImageScaleType.EXACTLY).
 				cacheInMemory(false).
 				cacheOnDisk(true).
 				build();

@@ -77,9 +77,8 @@ public class TWContentProvider extends ContentProvider {
 		String table = "toutiao";
 		builder.setTables(table);
 
-		Cursor result = builder.query(db, projection, selection, selectionArgs,
+		return builder.query(db, projection, selection, selectionArgs,
 				null, null, sortOrder);
-		return result;
 	}
 
 	@Override
@@ -109,7 +108,7 @@ public class TWContentProvider extends ContentProvider {
 		int result = 0;
 		switch (uriMatcher.match(uri)) {
 		case 2:
-			String id = (String) uri.getPathSegments().get(1);
+			String id = uri.getPathSegments().get(1);
 			selection = "_id = " + id
 					+ (!TextUtils.isEmpty(selection) ? " and (" + selection
 							+ ")" : "");

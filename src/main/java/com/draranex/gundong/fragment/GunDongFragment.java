@@ -56,7 +56,7 @@ public class GunDongFragment extends Fragment {
             Map<String, String> params = new HashMap<>();
             if (channelId == 1) {
                 //头条
-                params.put("keyword", String.valueOf("头条"));
+                params.put("keyword", "头条");
             } else {
                 params.put("term_id", String.valueOf(channelId));
             }

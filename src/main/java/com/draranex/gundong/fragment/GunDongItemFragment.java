@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.draranex.R;
 import com.draranex.objectModel.NewsJson;
 import com.draranex.objectModel.ThemeNewsJson;
@@ -90,7 +91,7 @@ public class GunDongItemFragment extends Fragment {
                 .showImageOnLoading(R.drawable.default_bg)
                 .showImageOnFail(R.drawable.default_bg)
                 .showImageForEmptyUri(R.drawable.default_bg)
-                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .imageScaleType(ImageScaleType.EXACTLY)
                 .cacheInMemory(true).cacheOnDisk(true).build();
 
         if (newsJson != null) {
@@ -129,7 +130,7 @@ public class GunDongItemFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_gundong_item, null);
         // A saved news item replaces whatever was set before the view existed.
         if (savedInstanceState != null) {
-            newsJson = (ThemeNewsJson) savedInstanceState.getParcelable("newsJson");
+            newsJson = savedInstanceState.getParcelable("newsJson");
         }
 
         bindViews();
