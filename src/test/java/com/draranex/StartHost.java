@@ -24,11 +24,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start: the launcher screen under Robolectric against the stand-in news API
- * server (JobTestBase starts it and hands TWService in), logged out; prints the texts on screen and writes
+ * server (AppTestBase starts it and hands TWService in), logged out; prints the texts on screen and writes
  * target/start-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartHost extends JobTestBase
+public class StartHost extends AppTestBase
 {
     @Test
     public void start() throws Exception

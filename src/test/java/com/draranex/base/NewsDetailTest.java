@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.draranex.JobTestBase;
+import com.draranex.AppTestBase;
 import com.draranex.R;
 import com.draranex.activity.CommenContentstActivity;
 import com.draranex.activity.WBshareActivity;
@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The news detail, its comments, praise, part follow, share and download. */
-public class NewsDetailJobsTest extends JobTestBase
+public class NewsDetailTest extends AppTestBase
 {
     private ActivityController<NewsDetialActivity> controller;
 

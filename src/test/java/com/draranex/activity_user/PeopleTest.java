@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
 
-import com.draranex.JobTestBase;
+import com.draranex.AppTestBase;
 import com.draranex.R;
 import com.draranex.activity.MainActivity;
 import com.draranex.data.MessageDatabase;
@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-public class PeopleJobsTest extends JobTestBase
+public class PeopleTest extends AppTestBase
 {
     static <T> T seed(String list, int i, Class<T> type) throws Exception
     {

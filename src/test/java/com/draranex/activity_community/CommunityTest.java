@@ -13,7 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.*;
 import android.widget.*;
 
-import com.draranex.JobTestBase;
+import com.draranex.AppTestBase;
 import com.draranex.R;
 import com.draranex.activity.MainActivity;
 import com.draranex.activity_user.*;
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class CommunityJobsTest extends JobTestBase
+public class CommunityTest extends AppTestBase
 {
     /** Stands in for the device's media provider, which Intent asks about a camera's file:// output. */
     public static class Media extends TWContentProvider

@@ -1,6 +1,6 @@
 package com.draranex;
 
-import static com.draranex.DownloadJobsTest.row;
+import static com.draranex.DownloadTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,7 @@ import com.draranex.activity.MainActivity;
 import com.draranex.activity_news.NewsDetialActivity;
 import com.draranex.activity_news.SearchNewsActivity;
 import com.draranex.activity_news.ZhuTiActivity;
-import com.draranex.base.NewsDetailJobsTest;
+import com.draranex.base.NewsDetailTest;
 import com.draranex.fragment.ExtraItem;
 import com.draranex.objectModel.*;
 
@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Search, the topic screen, the customized channel; and the search rules. */
-public class NewsScreensJobsTest extends JobTestBase {
+public class NewsScreensTest extends AppTestBase {
     private static ListAdapter rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
@@ -96,7 +96,7 @@ public class NewsScreensJobsTest extends JobTestBase {
     @Test
     public void topicScreenShowsItsNewsOrLeavesWithoutTopic() throws Exception {
         List<ThemeNewsJson> items = new ArrayList<ThemeNewsJson>();
-        for (ThemeNewsJson t : NewsDetailJobsTest.api("ztList", "keyword=头条", ThemeNewsJson.class))
+        for (ThemeNewsJson t : NewsDetailTest.api("ztList", "keyword=头条", ThemeNewsJson.class))
             if ("春运专题".equals(t.zhutitle))
                 items.add(t);
         items.get(0).istop = null;

@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
  * cleared (Robolectric keeps class statics from one test to the next).
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTestBase
+public abstract class AppTestBase
 {
     protected NewsApiServer server;
 

@@ -1,6 +1,6 @@
 package com.draranex;
 
-import static com.draranex.base.NewsDetailJobsTest.post;
+import static com.draranex.base.NewsDetailTest.post;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The downloads screen, the downloaded / downloading lists, the APK install. */
-public class DownloadJobsTest extends JobTestBase {
+public class DownloadTest extends AppTestBase {
     static View row(ListView list, int position) {
         idle(50);
         return list.getChildAt(position - list.getFirstVisiblePosition());

@@ -1,8 +1,8 @@
 package com.draranex;
 
-import static com.draranex.NewsListJobsTest.channel;
-import static com.draranex.NewsListJobsTest.startMain;
-import static com.draranex.base.NewsDetailJobsTest.post;
+import static com.draranex.NewsListTest.channel;
+import static com.draranex.NewsListTest.startMain;
+import static com.draranex.base.NewsDetailTest.post;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +49,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The player, its side paths, the sleep timer, and the player's rules. */
-public class PlayerJobsTest extends JobTestBase
+public class PlayerTest extends AppTestBase
 {
     MainActivity main;
 

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The channel lists and the list rules they rest on. */
-public class NewsListJobsTest extends JobTestBase
+public class NewsListTest extends AppTestBase
 {
     static final String API = "http://admin.audionews.example/index.php/api/interface/";
 
