@@ -622,8 +622,8 @@ public class NewsDetialFragment extends FragmentInfo {
 	 * 复制选中的评论
 	 */
 	final void copySelectedComment() {
-		Comments comments2 = comments.get(selectedCommentIndex);
-		ClipData clip = ClipData.newPlainText("copied text", comments2.content);
+		Comments comment = comments.get(selectedCommentIndex);
+		ClipData clip = ClipData.newPlainText("copied text", comment.content);
 		clipboardManager.setPrimaryClip(clip);
 		Toast.makeText(getActivity(), "复制成功", Toast.LENGTH_SHORT).show();
 	}

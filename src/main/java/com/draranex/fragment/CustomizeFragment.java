@@ -30,8 +30,8 @@ public class CustomizeFragment extends NewsItemBaseFragment {
 
 	TextView emptyView;
 
-	ExecutorService executor2 = Executors.newSingleThreadExecutor();
-	Handler handler2 = new Handler();
+	ExecutorService parseExecutor = Executors.newSingleThreadExecutor();
+	Handler mainHandler = new Handler();
 
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	private void initListView() {
@@ -109,8 +109,8 @@ public class CustomizeFragment extends NewsItemBaseFragment {
 
 	@Override
 	public void onDestroy() {
-		if (executor2 != null)
-			executor2.shutdown();
+		if (parseExecutor != null)
+			parseExecutor.shutdown();
 		super.onDestroy();
 	}
 }

@@ -22,9 +22,9 @@ public class CustomizeNewsCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(final String body) {
-		if (fragment.executor2.isShutdown())
+		if (fragment.parseExecutor.isShutdown())
 			return;
-		fragment.executor2.execute(new Runnable() {
+		fragment.parseExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				List<NewsJson> parsed;
@@ -36,7 +36,7 @@ public class CustomizeNewsCallback implements ApiCallback {
 					parsed = new ArrayList<NewsJson>();
 				}
 				final List<NewsJson> list = parsed;
-				fragment.handler2.post(new Runnable() {
+				fragment.mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						if (fragment.pageIndex == 1)

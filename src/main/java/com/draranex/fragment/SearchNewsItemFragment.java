@@ -154,15 +154,15 @@ public class SearchNewsItemFragment extends NewsItemFragment {
 
 	ArrayList<ExtraItem> extraItems = new ArrayList<ExtraItem>();
 
-	ExecutorService executor3 = Executors.newSingleThreadExecutor();
+	ExecutorService refreshExecutor = Executors.newSingleThreadExecutor();
 
 	public void refreshResults() {
 
 		results.clear();
 		if (adapter != null) {
 			Thread thread = new Thread(new ResultsRefreshTask(this));
-			if (!executor3.isShutdown())
-				executor3.execute(thread);
+			if (!refreshExecutor.isShutdown())
+				refreshExecutor.execute(thread);
 			((SearchResultAdapter) adapter).loading = false;
 			((SearchResultAdapter) adapter).refreshing = true;
 			adapter.notifyDataSetChanged();
@@ -208,7 +208,7 @@ public class SearchNewsItemFragment extends NewsItemFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (executor3 != null)
-			executor3.shutdown();
+		if (refreshExecutor != null)
+			refreshExecutor.shutdown();
 	}
 }

@@ -62,11 +62,11 @@ public class AnchorContentFragment extends FragmentInfo {
      */
     private void registerReceivers() {
 
-        loadMoreReceiver = new LoadMoreReceiver(AnchorContentFragment.this);
+        loadMoreReceiver = new LoadMoreReceiver(this);
         getActivity().registerReceiver(loadMoreReceiver,
                 new IntentFilter("com.twapp.loadMoreData"));
 
-        titleSelectedReceiver = new NewsTitleSelectedReceiver(AnchorContentFragment.this);
+        titleSelectedReceiver = new NewsTitleSelectedReceiver(this);
         if (getActivity() != null)
             getActivity().registerReceiver(titleSelectedReceiver,
                     new IntentFilter("com.twapp.newsTitleSelectedReceiver"));
@@ -218,7 +218,7 @@ public class AnchorContentFragment extends FragmentInfo {
         if (TWApplication.player != null) {
             // The Thread is only used as a Runnable. The executor calls its run() on its own
             // worker, and the Thread itself is never started.
-            Thread thread = new Thread(new PageLoader(AnchorContentFragment.this));
+            Thread thread = new Thread(new PageLoader(this));
             if (!executor.isShutdown()) {
                 executor.execute(thread);
             }

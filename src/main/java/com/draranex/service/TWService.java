@@ -138,7 +138,7 @@ public class TWService extends Service {
 			NewsDetialFragment.playingNewsId = currentNews.id;
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("post_id", currentNews.id);
-			ApiClient.request(TWService.this, params,
+			ApiClient.request(this, params,
 					"http://admin.example/index.php/api/interface/postinfo", new PostInfoCallback(this));
 			params = new HashMap<String, String>();
 			params.put("object_id", currentNews.id);

@@ -13,7 +13,7 @@ public class UpdateDongTaiService extends IntentService{
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		FollowCache.update(UpdateDongTaiService.this, new DongTaiCallback(UpdateDongTaiService.this));
+		FollowCache.update(this, new DongTaiCallback(this));
 	}
 
 }

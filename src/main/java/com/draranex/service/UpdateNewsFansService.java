@@ -13,6 +13,6 @@ public class UpdateNewsFansService extends IntentService{
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		FollowCache.update(UpdateNewsFansService.this, new NewsFansCallback(UpdateNewsFansService.this));
+		FollowCache.update(this, new NewsFansCallback(this));
 	}
 }

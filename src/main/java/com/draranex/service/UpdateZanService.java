@@ -13,7 +13,7 @@ public class UpdateZanService extends IntentService{
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		FollowCache.updateZan(UpdateZanService.this, new ZanCallback(UpdateZanService.this));
+		FollowCache.updateZan(this, new ZanCallback(this));
 	}
 
 }

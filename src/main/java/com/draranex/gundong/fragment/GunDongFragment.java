@@ -172,14 +172,14 @@ public class GunDongFragment extends Fragment {
         viewPager.setLayoutParams(layoutParams);
         bgImage.setLayoutParams(layoutParams);
 
-        pagerAdapter = new SlidePagerAdapter(GunDongFragment.this,
+        pagerAdapter = new SlidePagerAdapter(this,
                 fragmentManager);
         viewPager.setAdapter(pagerAdapter);
         // Page 5000 is used only when there are at least two items.
         if (themeNewsList.size() > 1) {
             viewPager.setCurrentItem(5000);
         }
-        viewPager.addOnPageChangeListener(new PageChangeListener(GunDongFragment.this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         // auto scroll
         if (autoScrollTimer != null) {
@@ -190,7 +190,7 @@ public class GunDongFragment extends Fragment {
         if (themeNewsList.size() > 1) {
             stopped = false;
             autoScrollTimer = new Timer();
-            AutoScrollTask autoScrollTask = new AutoScrollTask(GunDongFragment.this);
+            AutoScrollTask autoScrollTask = new AutoScrollTask(this);
             autoScrollTimer
                     .schedule(autoScrollTask, 0L, 5000L);
         }

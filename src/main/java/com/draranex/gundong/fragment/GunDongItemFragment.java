@@ -34,7 +34,7 @@ public class GunDongItemFragment extends Fragment {
 
     private void bindViews() {
         thumbnail = (ImageView) rootView.findViewById(R.id.thumbnail);
-        thumbnail.setOnClickListener(new ItemClickListener(GunDongItemFragment.this));
+        thumbnail.setOnClickListener(new ItemClickListener(this));
         titleView = (TextView) rootView.findViewById(R.id.title_view);
     }
 
