@@ -183,7 +183,8 @@ public class DownloadTest extends AppTestBase {
         go.release();
         waitUntil(() -> downloading.getAdapter().getCount() == 0);
         assertFalse(new File(DownloadPaths.rootPath + "audio/9.mp3").exists());
-        assertTrue(DataManager.getInstance(app).getNewsList("download").isEmpty() && DataManager.getInstance(app).loadFailedDownloads().isEmpty());
+        assertTrue(DataManager.getInstance(app).getNewsList("download").isEmpty()
+                && DataManager.getInstance(app).loadFailedDownloads().isEmpty());
         slow.stop(0);
     }
 

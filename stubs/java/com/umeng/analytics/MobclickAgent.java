@@ -1,4 +1,4 @@
-// Stand-in for the analytics SDK's MobclickAgent (the SDK is not on Maven Central): the two calls the app makes, doing nothing.
+// Stand-in for the analytics SDK's MobclickAgent: the two calls the app makes, doing nothing.
 package com.umeng.analytics;
 
 import android.content.Context;

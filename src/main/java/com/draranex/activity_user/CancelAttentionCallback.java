@@ -2,7 +2,7 @@ package com.draranex.activity_user;
 
 import com.draranex.objectModel.LoginInfo;
 
-/** AddAttentionCallback for an unfollow. */
+/** Like AddAttentionCallback, for an unfollow. */
 public class CancelAttentionCallback extends AddAttentionCallback {
 	public CancelAttentionCallback(IHomePagerActivity activity, LoginInfo target) {
 		super(activity, target, false);

@@ -1,6 +1,6 @@
 package com.draranex.base;
 
-/** CancelButtonClickListener for the mask behind the comment panel. */
+/** Like CancelButtonClickListener, for the mask behind the comment panel. */
 public class CommentMaskClickListener extends CancelButtonClickListener {
 
 	public CommentMaskClickListener(NewsDetialFragment fragment) {

@@ -99,8 +99,6 @@ import com.umeng.analytics.MobclickAgent;
     
     protected RelativeLayout titleBarLayout;
     
-    protected android.support.v4.app.FragmentManager fragmentManager;
-    
     protected SharedPreferences loginPrefs;
     
     /**
@@ -129,11 +127,11 @@ import com.umeng.analytics.MobclickAgent;
         categoryKeys = new String[] { "commend", "toutiao", "shizheng", "shehui", "qiwen", "duanzi", "yule", "qinggan", "tiyu",
                 "caijing", "keji", "junshi", "fanchang" };
         categoryNames = getResources().getStringArray(R.array.category_names);
-        categoryIcons = new int[] { R.drawable.ic_category_commend, R.drawable.ic_category_toutiao, R.drawable.ic_category_shizheng,
-                R.drawable.ic_category_shehui, R.drawable.ic_category_qiwen, R.drawable.ic_category_duanzi,
-                R.drawable.ic_category_yule, R.drawable.ic_category_qinggan, R.drawable.ic_category_tiyu,
-                R.drawable.ic_category_caijing, R.drawable.ic_category_keji, R.drawable.ic_category_junshi,
-                R.drawable.ic_category_fanchang };
+        categoryIcons = new int[] { R.drawable.ic_category_commend, R.drawable.ic_category_toutiao,
+                R.drawable.ic_category_shizheng, R.drawable.ic_category_shehui, R.drawable.ic_category_qiwen,
+                R.drawable.ic_category_duanzi, R.drawable.ic_category_yule, R.drawable.ic_category_qinggan,
+                R.drawable.ic_category_tiyu, R.drawable.ic_category_caijing, R.drawable.ic_category_keji,
+                R.drawable.ic_category_junshi, R.drawable.ic_category_fanchang };
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.main_placeholder)

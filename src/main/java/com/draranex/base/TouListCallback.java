@@ -1,6 +1,6 @@
 package com.draranex.base;
 
-/** KeywordNewsCallback for the touList reply. */
+/** Like KeywordNewsCallback, for the touList reply. */
 public class TouListCallback extends KeywordNewsCallback
 {
     public TouListCallback(CommendNewsItemFragment fragment)

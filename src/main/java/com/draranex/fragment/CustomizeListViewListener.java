@@ -2,7 +2,7 @@ package com.draranex.fragment;
 
 import com.draranex.base.NewsListRefreshListener;
 
-/** NewsListRefreshListener for CustomizeFragment: CustomizeFragment's loadData() is requestNews(). */
+/** Like NewsListRefreshListener, for CustomizeFragment, whose loadData() is requestNews(). */
 public class CustomizeListViewListener extends NewsListRefreshListener {
 
 	public CustomizeListViewListener(CustomizeFragment fragment) {

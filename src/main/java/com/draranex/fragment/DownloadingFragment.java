@@ -86,7 +86,7 @@ public class DownloadingFragment extends Fragment {
 			adapter.notifyDataSetChanged();
 	}
 
-	// Shows the running downloads followed by the stored ones.
+	// Shows the running downloads followed by the failed ones.
 	final void refreshData() {
 		loadedNews = newsDao.loadFailedDownloads();
 		newsList.clear();

@@ -158,7 +158,7 @@ public class AnchorContentFragment extends FragmentInfo {
             // with a ClassCastException.
             listener = (AnchorCommentListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement OnFragmentInteractionListener");
+            throw new ClassCastException(activity.toString() + " must implement AnchorCommentListener");
         }
     }
 

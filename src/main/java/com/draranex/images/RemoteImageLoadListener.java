@@ -1,6 +1,6 @@
 package com.draranex.images;
 
-/** LocalImageLoadListener for images fetched from the web. */
+/** Like LocalImageLoadListener, for images fetched from the web. */
 public class RemoteImageLoadListener extends LocalImageLoadListener {
 	public RemoteImageLoadListener(ImageDetailFragment fragment) {
 		super(fragment);

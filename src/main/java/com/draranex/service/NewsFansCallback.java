@@ -1,6 +1,6 @@
 package com.draranex.service;
 
-/** DongTaiCallback for UpdateNewsFansService. */
+/** Like DongTaiCallback, for UpdateNewsFansService. */
 public class NewsFansCallback extends DongTaiCallback {
 	public NewsFansCallback(UpdateNewsFansService service) {
 		super(service);

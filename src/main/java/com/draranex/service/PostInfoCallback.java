@@ -24,7 +24,8 @@ public class PostInfoCallback implements ApiCallback {
 				if (service.currentNews != null && news.id != null && news.id.equals(service.currentNews.id)) {
 					service.currentNews.praisenum = news.praisenum;
 					service.currentNews.post_size = news.post_size;
-					if (Long.parseLong(news.post_size) > 10 * 1024 * 1024 && TWApplication.networkType == ConnectivityManager.TYPE_MOBILE) {
+					if (Long.parseLong(news.post_size) > 10 * 1024 * 1024
+							&& TWApplication.networkType == ConnectivityManager.TYPE_MOBILE) {
 						service.sendBroadcast(new Intent("com.twapp.newsIsToolLargeWarning"));
 					}
 					return;

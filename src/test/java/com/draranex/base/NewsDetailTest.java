@@ -280,7 +280,8 @@ public class NewsDetailTest extends AppTestBase
     public void refusedCommentIsReportedAndTheEditorStays() throws Exception
     {
         login();
-        app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("accessToken", token("YOUR_KEY", "nobody")).commit();
+        app.getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+                .putString("accessToken", token("YOUR_KEY", "nobody")).commit();
         assertFalse(send(new Intent(app, CommenContentstActivity.class).putExtra("post_id", "2"), "nobody").isFinishing());
         assertEquals("评论失败", ShadowToast.getTextOfLatestToast());
     }

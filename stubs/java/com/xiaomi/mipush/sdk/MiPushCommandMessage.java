@@ -1,4 +1,4 @@
-// Stand-in for the push SDK's MiPushCommandMessage (the SDK is not on Maven Central): the app reads none of its members.
+// Stand-in for the push SDK's MiPushCommandMessage: the app reads none of its members.
 package com.xiaomi.mipush.sdk;
 
 public class MiPushCommandMessage

@@ -1,4 +1,4 @@
-// Stand-in for the push SDK's MiPushMessage (the SDK is not on Maven Central): carries the message content.
+// Stand-in for the push SDK's MiPushMessage: carries the message content.
 package com.xiaomi.mipush.sdk;
 
 public class MiPushMessage

@@ -1,4 +1,4 @@
-// Stand-in for the push SDK's PushMessageReceiver (the SDK is not on Maven Central): turns the String extra "content"
+// Stand-in for the push SDK's PushMessageReceiver: turns the String extra "content"
 // of its broadcast into a MiPushMessage and hands it to onReceiveMessage.
 package com.xiaomi.mipush.sdk;
 

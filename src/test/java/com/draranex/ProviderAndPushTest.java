@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** The content provider and a push message. */
-public class SystemTest extends AppTestBase {
+public class ProviderAndPushTest extends AppTestBase {
     private static List<String> titles(Cursor cursor) {
         List<String> titles = new ArrayList<String>();
         while (cursor.moveToNext())
